@@ -1,0 +1,22 @@
+package com.britetro.beoutvpro.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.britetro.beoutvpro.R;
+
+public class SeriesAdapter$SeriesViewHolder_ViewBinding implements Unbinder {
+    public SeriesAdapter$SeriesViewHolder_ViewBinding(
+            SeriesAdapter.SeriesViewHolder seriesViewHolder, View view) {
+        // Throws if movie_item lacks these ids or their view types change, so the layout and
+        // holder fields must match.
+        seriesViewHolder.movieTitle = Utils.findRequiredViewAsType(view, R.id.movie_name,
+                "field 'movieTitle'", TextView.class);
+        seriesViewHolder.movieImageView = Utils.findRequiredViewAsType(view, R.id.iv_poster,
+                "field 'movieImageView'", ImageView.class);
+    }
+}

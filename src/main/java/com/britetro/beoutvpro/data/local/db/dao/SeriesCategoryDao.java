@@ -1,0 +1,20 @@
+package com.britetro.beoutvpro.data.local.db.dao;
+
+import com.britetro.beoutvpro.model.entity.SeriesCategory;
+
+import java.util.List;
+
+public interface SeriesCategoryDao {
+
+    /**
+     * Rows that share a key are expected to replace each other, not to add duplicates.
+     */
+    void insert(List<SeriesCategory> seriesCategories);
+
+    /**
+     * Lists only categories that have at least one series, plus the category with id -1.
+     */
+    e.a.f_2<List<SeriesCategory>> getSeriesCategories();
+
+    void clear();
+}

@@ -1,0 +1,186 @@
+package com.britetro.beoutvpro.ui.movies;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.britetro.beoutvpro.core.base.ActivationViewModel;
+import com.britetro.beoutvpro.repository.AppDataSource;
+import com.britetro.beoutvpro.data.model.Movie;
+import com.britetro.beoutvpro.data.model.MovieCategory;
+import com.britetro.beoutvpro.utils.SchedulerProvider;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Loads movies and categories for one package, keeping the local cache in step with a one-day
+ * expiry set in refreshData.
+ */
+public class MoviesViewModel extends ActivationViewModel<Object> {
+    private final MutableLiveData<List<Movie>> movies;
+    private final MutableLiveData<List<MovieCategory>> categories;
+
+    public MoviesViewModel(AppDataSource appDataSource, SchedulerProvider schedulerProvider) {
+        super(appDataSource, schedulerProvider);
+        movies = new MutableLiveData<>();
+        categories = new MutableLiveData<>();
+    }
+
+    /**
+     * Downloads the full movie list, stores it, then loads categories; a null result leaves
+     * categories unloaded.
+     */
+    private void loadMovies(final String packageName) {
+        setLoading(true);
+        getCompositeDisposable().c(getAppDataSource()
+                .requestMovies(getAppDataSource().getModeRequestBody("movies_list"))
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(movies -> {
+                    // Loading is cleared here even though syncCategories has just set it again, so
+                    // the indicator can drop briefly between the two requests.
+                    if (movies != null) {
+                        getAppDataSource().saveMovies(movies);
+                        syncCategories(packageName);
+                    }
+                    setLoading(false);
+                }, throwable -> setLoading(false)));
+    }
+
+    /**
+     * Failures are ignored and the current list stays on screen.
+     */
+    public void searchMovies(String movieName) {
+        getCompositeDisposable().c(getAppDataSource().getSearchMovies(movieName)
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(movies -> {
+                    if (movies != null) {
+                        this.movies.j(movies);
+                    }
+                }, throwable -> {
+
+                }));
+    }
+
+    public void loadFavoriteMovies(int origin) {
+        getCompositeDisposable().c(getAppDataSource().getFavoriteMovies(origin)
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(movies -> {
+                    if (movies != null) {
+                        this.movies.j(movies);
+                    }
+                    setLoading(false);
+                }, throwable -> setLoading(false)));
+    }
+
+    public void fetchCategoriesWithFavorites(String packageName) {
+        setLoading(true);
+        // Categories arrive through a parent request for "movies_cat" scoped to packageName.
+        getCompositeDisposable().c(getAppDataSource().getCategoriesWithFavorites(getAppDataSource().getParentRequestBody("movies_cat", packageName))
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(categories -> {
+                    if (categories != null) {
+                        // favorites are shown as the first category
+                        categories.add(0, new MovieCategory("-1" + packageName, "FAVORITE", "0", "0", packageName));
+                        this.categories.j(categories);
+                        // Favorites are saved with the other categories, so a later
+                        // fetchCategories from the cache already includes the entry.
+                        getAppDataSource().saveCategories(categories);
+                    }
+                    setLoading(false);
+                }, throwable -> setLoading(false)));
+    }
+
+    public void fetchCategories(String packageName) {
+        getCompositeDisposable().c(getAppDataSource().requestCategories(packageName)
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(categories -> {
+                    if (categories != null) {
+                        this.categories.j(categories);
+                    }
+                    setLoading(false);
+                }, throwable -> setLoading(false)));
+    }
+
+
+    public void loadMoviesByCategory(String categoryId) {
+        getCompositeDisposable().c(getAppDataSource().requestMoviesByCategory(categoryId)
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(movies -> {
+                    if (movies != null) {
+                        this.movies.j(movies);
+                    }
+                }, throwable -> {
+
+                }));
+    }
+
+
+    /**
+     * When the check reports true the categories are downloaded again with favorites added;
+     * otherwise requestCategories is used.
+     */
+    public void syncCategories(String packageName) {
+        setLoading(true);
+        getCompositeDisposable().c(getAppDataSource().isCategoriesCached(packageName)
+                .j(getSchedulerProvider().io())
+                .d(getSchedulerProvider().ui())
+                .g(cached -> {
+                    if (cached) {
+                        fetchCategoriesWithFavorites(packageName);
+                    } else {
+                        fetchCategories(packageName);
+
+                    }
+                }, throwable -> setLoading(false)));
+    }
+
+    /**
+     * A true result causes a fresh download of movies, which then runs syncCategories; otherwise
+     * only categories are synced.
+     */
+    public void syncMovies(String packageName) {
+        setLoading(true);
+        getCompositeDisposable().c(getAppDataSource().isMoviesCached()
+                .j(getSchedulerProvider().io())
+                .d(getSchedulerProvider().ui())
+                .g(cached -> {
+                    if (cached) {
+                        loadMovies(packageName);
+                    } else {
+                        syncCategories(packageName);
+                    }
+                }, throwable -> setLoading(false)));
+
+    }
+
+
+    /**
+     * Example: if the expiry is 1,000,000 and now is 1,000,001, the expiry becomes 87,400,001 (now
+     * plus 86,400,000 ms) and both movie tables are cleared before syncing.
+     */
+    public void refreshData(final String packageName) {
+        long today = new Date().getTime();
+        long moviesExpiry = getAppDataSource().getMoviesExpiry();
+        // cached movies expire after one day
+        if (today > moviesExpiry) {
+            getAppDataSource().setMoviesExpiry(today + 86400000L);
+            getAppDataSource().deleteMovies();
+            getAppDataSource().deleteMovieCategories();
+        }
+        syncMovies(packageName);
+    }
+
+    public LiveData<List<MovieCategory>> getCategories() {
+        return categories;
+    }
+
+    public LiveData<List<Movie>> getMovies() {
+        return movies;
+    }
+}

@@ -1,0 +1,193 @@
+package com.britetro.beoutvpro.ui.series;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.britetro.beoutvpro.core.base.ActivationViewModel;
+import com.britetro.beoutvpro.repository.AppDataSource;
+import com.britetro.beoutvpro.data.model.Series;
+import com.britetro.beoutvpro.data.model.SeriesCategory;
+import com.britetro.beoutvpro.utils.SchedulerProvider;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Loads series and series categories, keeping the local cache in step with a one-day expiry.
+ */
+public class SeriesViewModel extends ActivationViewModel<Object> {
+    private final MutableLiveData<List<Series>> series;
+    private final MutableLiveData<List<SeriesCategory>> categories;
+
+    public SeriesViewModel(AppDataSource appDataSource, SchedulerProvider schedulerProvider) {
+        super(appDataSource, schedulerProvider);
+        series = new MutableLiveData<>();
+        categories = new MutableLiveData<>();
+    }
+
+    /**
+     * Downloads "series_cat" and puts a "-1" FAVORITE entry first; it is saved with the rest so
+     * later reads from the database include it.
+     */
+    private void loadSeriesCategoriesWithFavorites() {
+        setLoading(true);
+        getCompositeDisposable().c(getAppDataSource()
+                .requestSeriesCategories(getAppDataSource().getModeRequestBody("series_cat"))
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(categories -> {
+                    if (categories != null) {
+                        // favorites are shown as the first category
+                        categories.add(0, new SeriesCategory("-1", "FAVORITE", "0", "0", "0"));
+                        getAppDataSource().saveSeriesCategories(categories);
+                        this.categories.j(categories);
+                    }
+                    setLoading(false);
+                }, throwable -> setLoading(false)));
+    }
+
+
+    /**
+     * Reads categories only from the local database; no favorite entry is added here.
+     */
+    private void fetchCategories() {
+        setLoading(true);
+        getCompositeDisposable().c(getAppDataSource()
+                .getSeriesCategoriesFromDb()
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(categories -> {
+                    if (categories != null) {
+                        this.categories.j(categories);
+                    }
+                    setLoading(false);
+                }, throwable -> setLoading(false)));
+    }
+
+    /**
+     * Downloads all series, stores them, then loads categories; a null result skips the category
+     * step.
+     */
+    private void loadSeries() {
+        setLoading(true);
+        getCompositeDisposable().c(getAppDataSource()
+                .requestSeries(getAppDataSource().getModeRequestBody("series_list"))
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(series -> {
+                    if (series != null) {
+                        getAppDataSource().saveSeries(series);
+                        syncCategories();
+                    }
+                    // Cleared right after syncCategories has set loading again, so the indicator
+                    // can flicker.
+                    setLoading(false);
+                }, throwable -> setLoading(false)));
+    }
+
+    /**
+     * Failures are ignored and the current list stays shown.
+     */
+    public void searchSeries(String seriesName) {
+        getCompositeDisposable().c(getAppDataSource()
+                .searchSeries(seriesName)
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(series -> {
+                    if (series != null) {
+                        this.series.j(series);
+                    }
+                }, throwable -> {
+
+                }));
+    }
+
+    public void loadFavoriteSeries() {
+        setLoading(true);
+        getCompositeDisposable().c(getAppDataSource()
+                .getFavoriteSeries()
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(series -> {
+                    if (series != null) {
+                        this.series.j(series);
+                    }
+                    setLoading(false);
+                }, throwable -> setLoading(false)));
+    }
+
+    public void loadSeriesByCategory(String id) {
+        setLoading(true);
+        getCompositeDisposable().c(getAppDataSource()
+                .requestSeriesByCategory(id)
+                .i(getSchedulerProvider().io())
+                .f(getSchedulerProvider().ui())
+                .g(series -> {
+                    if (series != null) {
+                        this.series.j(series);
+                    }
+                    setLoading(false);
+                }, throwable -> setLoading(false)));
+    }
+
+    /**
+     * A true check downloads categories with favorites; otherwise they come from the database.
+     */
+    public void syncCategories() {
+        setLoading(true);
+        getCompositeDisposable().c(getAppDataSource().isSeriesCategoriesCached()
+                .j(getSchedulerProvider().io())
+                .d(getSchedulerProvider().ui())
+                .g(cached -> {
+                    if (cached) {
+                        loadSeriesCategoriesWithFavorites();
+                    } else {
+                        fetchCategories();
+                    }
+                }, throwable -> setLoading(false)));
+    }
+
+    /**
+     * Failures are ignored without any change to the loading state.
+     */
+    public void syncSeries() {
+        getCompositeDisposable().c(getAppDataSource().isSeriesCached()
+                .j(getSchedulerProvider().io())
+                .d(getSchedulerProvider().ui())
+                .g(cached -> {
+                    if (cached) {
+                        loadSeries();
+                    } else {
+                        syncCategories();
+
+                    }
+                }, throwable -> {
+
+                }));
+    }
+
+
+    /**
+     * Example: if now exceeds the stored expiry, the new expiry is now plus 86,400,000 ms (24
+     * hours) and both series tables are emptied before syncing.
+     */
+    public void refreshData() {
+        long today = new Date().getTime();
+        long seriesExpiry = getAppDataSource().getSeriesExpiry();
+        // cached series expire after one day
+        if (today > seriesExpiry) {
+            getAppDataSource().setSeriesExpiry(today + 86400000L);
+            getAppDataSource().deleteSeriesCategories();
+            getAppDataSource().deleteSeries();
+        }
+        syncSeries();
+    }
+
+    public LiveData<List<SeriesCategory>> getCategories() {
+        return categories;
+    }
+
+    public LiveData<List<Series>> getSeries() {
+        return series;
+    }
+}
