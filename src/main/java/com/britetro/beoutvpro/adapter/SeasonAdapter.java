@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.britetro.beoutvpro.R;
-import com.britetro.beoutvpro.repository.model.Season;
+import com.britetro.beoutvpro.data.model.Season;
 
 import java.util.List;
 

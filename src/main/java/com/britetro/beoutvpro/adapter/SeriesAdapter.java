@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.britetro.beoutvpro.R;
-import com.britetro.beoutvpro.repository.model.Series;
+import com.britetro.beoutvpro.data.model.Series;
 import com.britetro.beoutvpro.di.module.ImageLoader;
 
 import java.util.List;

@@ -3,18 +3,18 @@ package com.britetro.beoutvpro.repository;
 import android.content.Context;
 import android.os.Build;
 
-import c.b.b.f_2;
+import com.britetro.beoutvpro.utils.SchedulerProvider;
 
 import com.britetro.beoutvpro.repository.local.prefs.ActivationInfo;
-import com.britetro.beoutvpro.repository.model.Channel;
-import com.britetro.beoutvpro.repository.model.ChannelCategory;
-import com.britetro.beoutvpro.repository.model.ChannelState;
-import com.britetro.beoutvpro.repository.model.Movie;
-import com.britetro.beoutvpro.repository.model.MovieCategory;
-import com.britetro.beoutvpro.repository.model.MovieInfo;
-import com.britetro.beoutvpro.repository.model.Series;
-import com.britetro.beoutvpro.repository.model.SeriesCategory;
-import com.britetro.beoutvpro.repository.model.UserInfo;
+import com.britetro.beoutvpro.data.model.Channel;
+import com.britetro.beoutvpro.data.model.ChannelCategory;
+import com.britetro.beoutvpro.data.model.ChannelState;
+import com.britetro.beoutvpro.data.model.Movie;
+import com.britetro.beoutvpro.data.model.MovieCategory;
+import com.britetro.beoutvpro.data.model.MovieInfo;
+import com.britetro.beoutvpro.data.model.Season;
+import com.britetro.beoutvpro.data.model.Series;
+import com.britetro.beoutvpro.data.model.SeriesCategory;
 import com.britetro.beoutvpro.data.auth.AccountInfo;
 import com.britetro.beoutvpro.data.local.db.AppDatabase;
 import com.britetro.beoutvpro.remote.ApiService;
@@ -38,7 +38,7 @@ public class AppDataManager implements AppDataSource {
      * The context and scheduler are accepted for injection but not kept.
      */
     public AppDataManager(ApiService apiService, Context context, AppDatabase appDatabase,
-                          f_2 schedulerProvider, ActivationInfo activationInfo) {
+                          SchedulerProvider schedulerProvider, ActivationInfo activationInfo) {
         this.apiService = apiService;
         this.appDatabase = appDatabase;
         this.activationInfo = activationInfo;
@@ -268,7 +268,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<UserInfo> fetchUserInfo(JSONObject codeBody) {
+    public e.a.f_2<AccountInfo> fetchUserInfo(JSONObject codeBody) {
         return apiService.fetchUserInfo(codeBody);
     }
 
@@ -565,6 +565,94 @@ public class AppDataManager implements AppDataSource {
     @Override
     public int getMaxConnections() {
         return activationInfo.getMaxConnections();
+    }
+
+    @Override
+    public void saveAccountInfo(String code, String message, String expire, String userAgent, String playerApi, String host, String username, String password, String epgApi, String timezone) {
+        setCode(code);
+        setExpire(Long.valueOf(expire));
+        setUserAgent(userAgent);
+        setPlayerApi(playerApi);
+        setHost(host);
+        setUsername(username);
+        setPassword(password);
+        setEpgApi(epgApi);
+        setTimezone(timezone);
+    }
+
+    @Override
+    public e.a.f_2<List<Season>> fetchSeriesInfo(JSONObject body) {
+        return apiService.fetchSeriesInfo(body);
+    }
+
+    @Override
+    public e.a.f_2<List<ChannelCategory>> getFavorites() {
+        return appDatabase.getFavorites();
+    }
+
+    @Override
+    public boolean hasChannelState(String mode, int stream) {
+        return appDatabase.hasChannelState(mode, stream);
+    }
+
+    @Override
+    public e.a.b_2<Boolean> isCategoriesCached(String parent) {
+        return appDatabase.isCategoriesCached(parent);
+    }
+
+    @Override
+    public e.a.f_2<List<Series>> getFavoriteSeries() {
+        return appDatabase.getFavoriteSeries();
+    }
+
+    @Override
+    public e.a.b_2<Boolean> isSeriesCategoriesCached() {
+        return appDatabase.isSeriesCategoriesCached();
+    }
+
+    @Override
+    public void deleteSeries() {
+        appDatabase.deleteSeries();
+    }
+
+    @Override
+    public long getNextRefreshTime() {
+        return activationInfo.getNextRefreshTime();
+    }
+
+    @Override
+    public void setNextRefreshTime(long time) {
+        activationInfo.setNextRefreshTime(time);
+    }
+
+    @Override
+    public long getMoviesExpiry() {
+        return activationInfo.getMoviesExpiry();
+    }
+
+    @Override
+    public void setMoviesExpiry(long time) {
+        activationInfo.setMoviesExpiry(time);
+    }
+
+    @Override
+    public long getSeriesExpiry() {
+        return activationInfo.getSeriesExpiry();
+    }
+
+    @Override
+    public void setSeriesExpiry(long time) {
+        activationInfo.setSeriesExpiry(time);
+    }
+
+    @Override
+    public int getPlayerType() {
+        return activationInfo.getPlayerType();
+    }
+
+    @Override
+    public void setPlayerType(int playerType) {
+        activationInfo.setPlayerType(playerType);
     }
 
     @Override

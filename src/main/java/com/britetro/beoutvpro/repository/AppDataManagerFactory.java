@@ -2,7 +2,7 @@ package com.britetro.beoutvpro.repository;
 
 import android.content.Context;
 
-import c.b.b.f_2;
+import com.britetro.beoutvpro.utils.SchedulerProvider;
 
 import com.britetro.beoutvpro.repository.local.prefs.ActivationInfo;
 import com.britetro.beoutvpro.data.local.db.AppDatabase;
@@ -19,14 +19,14 @@ public final class AppDataManagerFactory implements d.b.c_2<AppDataManager> {
 
     private final f.a.a_2<AppDatabase> appDatabaseProvider;
 
-    private final f.a.a_2<f_2> schedulerProvider;
+    private final f.a.a_2<SchedulerProvider> schedulerProvider;
 
     private final f.a.a_2<ActivationInfo> activationInfoProvider;
 
     /**
      * Stores providers, not values, so no dependency is resolved until get() is called.
      */
-    public AppDataManagerFactory(f.a.a_2<ApiService> apiServiceProvider, f.a.a_2<Context> contextProvider, f.a.a_2<AppDatabase> appDatabaseProvider, f.a.a_2<f_2> schedulerProvider, f.a.a_2<ActivationInfo> activationInfoProvider) {
+    public AppDataManagerFactory(f.a.a_2<ApiService> apiServiceProvider, f.a.a_2<Context> contextProvider, f.a.a_2<AppDatabase> appDatabaseProvider, f.a.a_2<SchedulerProvider> schedulerProvider, f.a.a_2<ActivationInfo> activationInfoProvider) {
 
         this.apiServiceProvider = apiServiceProvider;
         this.contextProvider = contextProvider;
@@ -49,7 +49,7 @@ public final class AppDataManagerFactory implements d.b.c_2<AppDataManager> {
     public static AppDataManager provideInstance(f.a.a_2<ApiService> apiServiceProvider,
                                                  f.a.a_2<Context> contextProvider,
                                                  f.a.a_2<AppDatabase> appDatabaseProvider,
-                                                 f.a.a_2<f_2> schedulerProvider,
+                                                 f.a.a_2<SchedulerProvider> schedulerProvider,
                                                  f.a.a_2<ActivationInfo> activationInfoProvider) {
         // The scheduler and context providers are resolved even though the constructor keeps
         // neither.
@@ -63,7 +63,7 @@ public final class AppDataManagerFactory implements d.b.c_2<AppDataManager> {
     public static AppDataManagerFactory create(f.a.a_2<ApiService> apiServiceProvider,
                                         f.a.a_2<Context> contextProvider,
                                         f.a.a_2<AppDatabase> appDatabaseProvider,
-                                        f.a.a_2<f_2> schedulerProvider,
+                                        f.a.a_2<SchedulerProvider> schedulerProvider,
                                         f.a.a_2<ActivationInfo> activationInfoProvider) {
         return new AppDataManagerFactory(apiServiceProvider, contextProvider, appDatabaseProvider, schedulerProvider, activationInfoProvider);
     }

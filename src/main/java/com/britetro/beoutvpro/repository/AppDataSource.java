@@ -25,6 +25,11 @@ public interface AppDataSource extends AppDatabase, ApiService, ActivationInfo {
     void saveActivation(String code, String mac, String sn, String model, String group, String username, String host, String playerApi, String epgApi, String userAgent);
 
     /**
+     * Stores each account field that ActivationInfo has a setter for; the message is not kept.
+     */
+    void saveAccountInfo(String code, String message, String expire, String userAgent, String playerApi, String host, String username, String password, String epgApi, String timezone);
+
+    /**
      * Builds a login body with the device fields and the given mode and rememberMe.
      */
     JSONObject getLoginRequestBody(String mode, boolean rememberMe);

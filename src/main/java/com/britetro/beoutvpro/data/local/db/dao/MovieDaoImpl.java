@@ -11,7 +11,7 @@ import androidx.room.r;
 
 import b.p.a.f_2;
 
-import com.britetro.beoutvpro.model.entity.Movie;
+import com.britetro.beoutvpro.data.model.Movie;
 
 import java.util.ArrayList;
 import java.util.List;

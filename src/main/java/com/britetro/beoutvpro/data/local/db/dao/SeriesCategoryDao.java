@@ -1,6 +1,6 @@
 package com.britetro.beoutvpro.data.local.db.dao;
 
-import com.britetro.beoutvpro.model.entity.SeriesCategory;
+import com.britetro.beoutvpro.data.model.SeriesCategory;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.room.r;
 
 import b.p.a.f_2;
 
-import com.britetro.beoutvpro.model.entity.SeriesCategory;
+import com.britetro.beoutvpro.data.model.SeriesCategory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.britetro.beoutvpro.data.local.db.dao;
 
-import com.britetro.beoutvpro.model.entity.Series;
+import com.britetro.beoutvpro.data.model.Series;
 
 import java.util.List;
 

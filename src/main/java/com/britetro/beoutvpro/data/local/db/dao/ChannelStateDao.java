@@ -1,0 +1,17 @@
+package com.britetro.beoutvpro.data.local.db.dao;
+
+import com.britetro.beoutvpro.data.model.ChannelState;
+
+/**
+ * The item states (favourite and lock flags by item and origin).
+ */
+public interface ChannelStateDao {
+    void insert(ChannelState channelState);
+
+    void update(ChannelState channelState);
+
+    e.a.f_2<ChannelState> get(String entityId, int origin);
+
+    /** The state, or null where there is none. */
+    ChannelState find(String entityId, int origin);
+}
