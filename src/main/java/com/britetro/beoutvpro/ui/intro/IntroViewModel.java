@@ -50,7 +50,7 @@ public class IntroViewModel extends ActivationViewModel<IntroView> {
      */
     public void activate(String activeCode, boolean fromStored) {
         setIsLoading(true);
-        getCompositeDisposable().c(getDataSource()
+        getCompositeDisposable().add(getDataSource()
             .login(getDataSource().getLoginRequestBody("active", fromStored))
             .i(getSchedulerProvider().io())
             .f(getSchedulerProvider().ui())

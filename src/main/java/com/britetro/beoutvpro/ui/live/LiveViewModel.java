@@ -32,13 +32,13 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
      * The favorites list goes into categories, not channels; errors are ignored.
      */
     public void loadFavorites() {
-        getCompositeDisposable().c(getDataSource()
+        getCompositeDisposable().add(getDataSource()
             .getFavorites()
             .i(getSchedulerProvider().io())
             .f(getSchedulerProvider().ui())
             .g(channelList -> {
                 if (channelList != null) {
-                    categories.j(channelList);
+                    categories.setValue(channelList);
                 }
             }, e1 -> { }));
     }
@@ -48,13 +48,13 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
      */
     public void loadChannels() {
         setIsLoading(true);
-        getCompositeDisposable().c(getDataSource()
+        getCompositeDisposable().add(getDataSource()
             .getStoredChannels()
             .i(getSchedulerProvider().io())
             .f(getSchedulerProvider().ui())
             .g(list -> {
                 if (list != null) {
-                    channels.j(list);
+                    channels.setValue(list);
                     getNavigator().showGuide();
                 }
                 setIsLoading(false);
@@ -65,24 +65,24 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
      * Results replace categories; a null list leaves the previous value in place.
      */
     public void loadByCategory(String categoryId) {
-        getCompositeDisposable().c(getDataSource()
+        getCompositeDisposable().add(getDataSource()
             .getByCategory(categoryId)
             .i(getSchedulerProvider().io())
             .f(getSchedulerProvider().ui())
             .g(list -> {
                 if (list != null) {
-                    categories.j(list);
+                    categories.setValue(list);
                 }
             }, e1 -> {}));
     }
 
     public void loadBySearch(String query) {
-        getCompositeDisposable().c(getDataSource()
+        getCompositeDisposable().add(getDataSource()
             .search(query)
             .i(getSchedulerProvider().io())
             .f(getSchedulerProvider().ui())
             .g(list -> {if (list != null) {
-                categories.j(list);}
+                categories.setValue(list);}
             }, e1 -> { }));
     }
 
@@ -94,7 +94,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
         f_2<List<ChannelCategory>> packages = getDataSource().fetchPackages(getDataSource().getModeRequestBody("packages"));
         f_2<List<Channel>> channels = getDataSource().fetchChannels(getDataSource().getModeRequestBody("channels"));
 
-        getCompositeDisposable().c(f_2.j(channels, packages, ChannelsAndPackages::new)
+        getCompositeDisposable().add(f_2.j(channels, packages, ChannelsAndPackages::new)
             .i(getSchedulerProvider().io())
             .f(getSchedulerProvider().ui())
             .g(pair -> {
@@ -136,7 +136,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
      * shown.
      */
     public void checkAndLoad() {
-        getCompositeDisposable().c(getDataSource().shouldReload()
+        getCompositeDisposable().add(getDataSource().shouldReload()
             .j(getSchedulerProvider().io())
             .d(getSchedulerProvider().ui())
             .g(hasData -> {
@@ -154,7 +154,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
      */
     public void updateChannelFlag(ChannelFlag flag, boolean value, String channelId, int playlistId) {
         if (getDataSource().hasChannelState(channelId, playlistId)) {
-            getCompositeDisposable().c(getDataSource()
+            getCompositeDisposable().add(getDataSource()
                 .getChannelState(channelId, playlistId)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
@@ -185,7 +185,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
                 default:
                     return;
             }
-            getDataSource().insertChannelState(newState);
+            getDataSource().saveChannelState(newState);
         }
     }
 

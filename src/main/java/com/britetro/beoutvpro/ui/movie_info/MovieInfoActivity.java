@@ -67,7 +67,7 @@ public class MovieInfoActivity extends BaseActivity<ActivityMovieInfoBinding, Mo
         }
     }
     private boolean isFavorite(String channelId, int playlistId) {
-        return viewModel.getDataSource().isFavorite(channelId, playlistId);
+        return viewModel.getDataSource().isMovieFavorite(channelId, playlistId);
     }
 
     /**

@@ -31,8 +31,8 @@ public class MovieInfoViewModel extends ActivationViewModel<MovieInfoView> {
      */
     public void loadMovieInfo(String movieId) {
         setIsLoading(true);
-        getCompositeDisposable().c(
-            getDataSource().getMovieInfo(getDataSource().getMovieRequestBody("movies_info", movieId))
+        getCompositeDisposable().add(
+            getDataSource().fetchMovieInfo(getDataSource().getMovieRequestBody("movies_info", movieId))
             .i(getSchedulerProvider().io())
             .f(getSchedulerProvider().ui())
             .g(movieInfoList -> {
@@ -58,7 +58,7 @@ public class MovieInfoViewModel extends ActivationViewModel<MovieInfoView> {
      * Pushes the info to the activity's observer, which refreshes the favorite label.
      */
     public void setMovieInfo(MovieInfo movieInfo) {
-        movieInfoLiveData.j(movieInfo);
+        movieInfoLiveData.setValue(movieInfo);
     }
 
     /**
@@ -67,7 +67,7 @@ public class MovieInfoViewModel extends ActivationViewModel<MovieInfoView> {
      */
     public void updateFavoriteFlag(ChannelFlag flag, boolean value, String channelId, int playlistId) {
         if (getDataSource().hasChannelState(channelId, playlistId)) {
-            getCompositeDisposable().c(getDataSource()
+            getCompositeDisposable().add(getDataSource()
                 .getChannelState(channelId, playlistId)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
@@ -98,7 +98,7 @@ public class MovieInfoViewModel extends ActivationViewModel<MovieInfoView> {
                 default:
                     return;
             }
-            getDataSource().insertChannelState(newState);
+            getDataSource().saveChannelState(newState);
         }
     }
 }

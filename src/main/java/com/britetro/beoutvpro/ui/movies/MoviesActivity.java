@@ -23,7 +23,7 @@ import com.britetro.beoutvpro.core.base.BaseActivity;
 import com.britetro.beoutvpro.data.model.Movie;
 import com.britetro.beoutvpro.data.model.MovieCategory;
 import com.britetro.beoutvpro.databinding.ActivityMoviesBinding;
-import com.britetro.beoutvpro.factory.ViewModelFactory;
+import com.britetro.beoutvpro.di.ViewModelFactory;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivity;
 import com.britetro.beoutvpro.utils.GridLayoutManager;
 import com.britetro.beoutvpro.utils.Utils;

@@ -32,7 +32,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      */
     private void loadMovies(final String packageName) {
         setLoading(true);
-        getCompositeDisposable().c(getAppDataSource()
+        getCompositeDisposable().add(getAppDataSource()
                 .requestMovies(getAppDataSource().getModeRequestBody("movies_list"))
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
@@ -51,12 +51,12 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      * Failures are ignored and the current list stays on screen.
      */
     public void searchMovies(String movieName) {
-        getCompositeDisposable().c(getAppDataSource().getSearchMovies(movieName)
+        getCompositeDisposable().add(getAppDataSource().getSearchMovies(movieName)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(movies -> {
                     if (movies != null) {
-                        this.movies.j(movies);
+                        this.movies.setValue(movies);
                     }
                 }, throwable -> {
 
@@ -64,12 +64,12 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
     }
 
     public void loadFavoriteMovies(int origin) {
-        getCompositeDisposable().c(getAppDataSource().getFavoriteMovies(origin)
+        getCompositeDisposable().add(getAppDataSource().getFavoriteMovies(origin)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(movies -> {
                     if (movies != null) {
-                        this.movies.j(movies);
+                        this.movies.setValue(movies);
                     }
                     setLoading(false);
                 }, throwable -> setLoading(false)));
@@ -78,14 +78,14 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
     public void fetchCategoriesWithFavorites(String packageName) {
         setLoading(true);
         // Categories arrive through a parent request for "movies_cat" scoped to packageName.
-        getCompositeDisposable().c(getAppDataSource().getCategoriesWithFavorites(getAppDataSource().getParentRequestBody("movies_cat", packageName))
+        getCompositeDisposable().add(getAppDataSource().getCategoriesWithFavorites(getAppDataSource().getParentRequestBody("movies_cat", packageName))
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(categories -> {
                     if (categories != null) {
                         // favorites are shown as the first category
                         categories.add(0, new MovieCategory("-1" + packageName, "FAVORITE", "0", "0", packageName));
-                        this.categories.j(categories);
+                        this.categories.setValue(categories);
                         // Favorites are saved with the other categories, so a later
                         // fetchCategories from the cache already includes the entry.
                         getAppDataSource().saveCategories(categories);
@@ -95,12 +95,12 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
     }
 
     public void fetchCategories(String packageName) {
-        getCompositeDisposable().c(getAppDataSource().requestCategories(packageName)
+        getCompositeDisposable().add(getAppDataSource().requestCategories(packageName)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(categories -> {
                     if (categories != null) {
-                        this.categories.j(categories);
+                        this.categories.setValue(categories);
                     }
                     setLoading(false);
                 }, throwable -> setLoading(false)));
@@ -108,12 +108,12 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
 
 
     public void loadMoviesByCategory(String categoryId) {
-        getCompositeDisposable().c(getAppDataSource().requestMoviesByCategory(categoryId)
+        getCompositeDisposable().add(getAppDataSource().requestMoviesByCategory(categoryId)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(movies -> {
                     if (movies != null) {
-                        this.movies.j(movies);
+                        this.movies.setValue(movies);
                     }
                 }, throwable -> {
 
@@ -127,7 +127,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      */
     public void syncCategories(String packageName) {
         setLoading(true);
-        getCompositeDisposable().c(getAppDataSource().isCategoriesCached(packageName)
+        getCompositeDisposable().add(getAppDataSource().isCategoriesCached(packageName)
                 .j(getSchedulerProvider().io())
                 .d(getSchedulerProvider().ui())
                 .g(cached -> {
@@ -146,7 +146,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      */
     public void syncMovies(String packageName) {
         setLoading(true);
-        getCompositeDisposable().c(getAppDataSource().isMoviesCached()
+        getCompositeDisposable().add(getAppDataSource().isMoviesCached()
                 .j(getSchedulerProvider().io())
                 .d(getSchedulerProvider().ui())
                 .g(cached -> {

@@ -23,7 +23,7 @@ import com.britetro.beoutvpro.core.base.BaseActivity;
 import com.britetro.beoutvpro.data.model.Series;
 import com.britetro.beoutvpro.data.model.SeriesCategory;
 import com.britetro.beoutvpro.databinding.ActivitySeriesBinding;
-import com.britetro.beoutvpro.factory.ViewModelFactory;
+import com.britetro.beoutvpro.di.ViewModelFactory;
 import com.britetro.beoutvpro.ui.series_info.SeriesInfoActivity;
 import com.britetro.beoutvpro.utils.GridLayoutManager;
 import com.britetro.beoutvpro.utils.Utils;

@@ -1,6 +1,6 @@
 package com.britetro.beoutvpro.ui.series;
 
-import com.britetro.beoutvpro.factory.ViewModelFactory;
+import com.britetro.beoutvpro.di.ViewModelFactory;
 
 /**
  * Supplies the factory that createViewModel needs; call before onCreate.

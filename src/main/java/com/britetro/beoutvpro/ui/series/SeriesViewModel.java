@@ -31,7 +31,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      */
     private void loadSeriesCategoriesWithFavorites() {
         setLoading(true);
-        getCompositeDisposable().c(getAppDataSource()
+        getCompositeDisposable().add(getAppDataSource()
                 .requestSeriesCategories(getAppDataSource().getModeRequestBody("series_cat"))
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
@@ -40,7 +40,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
                         // favorites are shown as the first category
                         categories.add(0, new SeriesCategory("-1", "FAVORITE", "0", "0", "0"));
                         getAppDataSource().saveSeriesCategories(categories);
-                        this.categories.j(categories);
+                        this.categories.setValue(categories);
                     }
                     setLoading(false);
                 }, throwable -> setLoading(false)));
@@ -52,13 +52,13 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      */
     private void fetchCategories() {
         setLoading(true);
-        getCompositeDisposable().c(getAppDataSource()
+        getCompositeDisposable().add(getAppDataSource()
                 .getSeriesCategoriesFromDb()
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(categories -> {
                     if (categories != null) {
-                        this.categories.j(categories);
+                        this.categories.setValue(categories);
                     }
                     setLoading(false);
                 }, throwable -> setLoading(false)));
@@ -70,7 +70,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      */
     private void loadSeries() {
         setLoading(true);
-        getCompositeDisposable().c(getAppDataSource()
+        getCompositeDisposable().add(getAppDataSource()
                 .requestSeries(getAppDataSource().getModeRequestBody("series_list"))
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
@@ -89,13 +89,13 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      * Failures are ignored and the current list stays shown.
      */
     public void searchSeries(String seriesName) {
-        getCompositeDisposable().c(getAppDataSource()
+        getCompositeDisposable().add(getAppDataSource()
                 .searchSeries(seriesName)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(series -> {
                     if (series != null) {
-                        this.series.j(series);
+                        this.series.setValue(series);
                     }
                 }, throwable -> {
 
@@ -104,13 +104,13 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
 
     public void loadFavoriteSeries() {
         setLoading(true);
-        getCompositeDisposable().c(getAppDataSource()
+        getCompositeDisposable().add(getAppDataSource()
                 .getFavoriteSeries()
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(series -> {
                     if (series != null) {
-                        this.series.j(series);
+                        this.series.setValue(series);
                     }
                     setLoading(false);
                 }, throwable -> setLoading(false)));
@@ -118,13 +118,13 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
 
     public void loadSeriesByCategory(String id) {
         setLoading(true);
-        getCompositeDisposable().c(getAppDataSource()
+        getCompositeDisposable().add(getAppDataSource()
                 .requestSeriesByCategory(id)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(series -> {
                     if (series != null) {
-                        this.series.j(series);
+                        this.series.setValue(series);
                     }
                     setLoading(false);
                 }, throwable -> setLoading(false)));
@@ -135,7 +135,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      */
     public void syncCategories() {
         setLoading(true);
-        getCompositeDisposable().c(getAppDataSource().isSeriesCategoriesCached()
+        getCompositeDisposable().add(getAppDataSource().isSeriesCategoriesCached()
                 .j(getSchedulerProvider().io())
                 .d(getSchedulerProvider().ui())
                 .g(cached -> {
@@ -151,7 +151,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      * Failures are ignored without any change to the loading state.
      */
     public void syncSeries() {
-        getCompositeDisposable().c(getAppDataSource().isSeriesCached()
+        getCompositeDisposable().add(getAppDataSource().isSeriesCached()
                 .j(getSchedulerProvider().io())
                 .d(getSchedulerProvider().ui())
                 .g(cached -> {

@@ -1,0 +1,22 @@
+package com.britetro.beoutvpro;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.britetro.beoutvpro.databinding.ActivityMovieInfoBinding;
+
+/**
+ * Makes the binding of a layout, as the data-binding compiler's mapper would.
+ */
+public final class DataBinderMapperImpl {
+    private DataBinderMapperImpl() {
+    }
+
+    public static ViewDataBinding getDataBinder(View root, int layoutId) {
+        if (layoutId == R.layout.activity_movie_info) {
+            return new ActivityMovieInfoBinding(null, root);
+        }
+        throw new IllegalArgumentException("No binding for layout " + layoutId);
+    }
+}

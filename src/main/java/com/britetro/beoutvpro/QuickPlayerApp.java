@@ -1,0 +1,31 @@
+package com.britetro.beoutvpro;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.britetro.beoutvpro.component.AppComponentImpl;
+import com.britetro.beoutvpro.di.ViewModelFactory;
+import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivity;
+import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivityInjector;
+
+/**
+ * Builds the app component once and hands each screen its view-model factory.
+ */
+public class QuickPlayerApp extends Application {
+    public ViewModelFactory viewModelFactory;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new AppComponentImpl.Builder().application(this).build().inject(this);
+    }
+
+    /**
+     * Called by each screen before it makes its view model.
+     */
+    public void inject(Activity activity) {
+        if (activity instanceof MovieInfoActivity) {
+            MovieInfoActivityInjector.injectViewModelFactory((MovieInfoActivity) activity, viewModelFactory);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.britetro.beoutvpro.di;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.britetro.beoutvpro.repository.AppDataSource;
+import com.britetro.beoutvpro.ui.movie_info.MovieInfoViewModel;
+import com.britetro.beoutvpro.utils.SchedulerProvider;
+
+/**
+ * Makes each screen's view model with the data source and the schedulers.
+ */
+public class ViewModelFactory implements ViewModelProvider.Factory {
+    private final AppDataSource appDataSource;
+    private final SchedulerProvider schedulerProvider;
+
+    public ViewModelFactory(AppDataSource appDataSource, SchedulerProvider schedulerProvider) {
+        this.appDataSource = appDataSource;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        if (modelClass == MovieInfoViewModel.class) {
+            return (T) new MovieInfoViewModel(appDataSource, schedulerProvider);
+        }
+        throw new IllegalArgumentException("Unknown view model: " + modelClass.getName());
+    }
+}

@@ -1,0 +1,9 @@
+package com.britetro.beoutvpro.utils;
+
+/**
+ * The flags an item state keeps.
+ */
+public enum ChannelFlag {
+    FAVORITE,
+    LOCK
+}
