@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.britetro.beoutvpro.databinding.ActivityMovieInfoBinding;
+import com.britetro.beoutvpro.databinding.ActivityMoviesBinding;
 
 /**
  * Makes the binding of a layout, as the data-binding compiler's mapper would.
@@ -16,6 +17,8 @@ public final class DataBinderMapperImpl {
     public static ViewDataBinding getDataBinder(View root, int layoutId) {
         if (layoutId == R.layout.activity_movie_info) {
             return new ActivityMovieInfoBinding(null, root);
+        } else if (layoutId == R.layout.activity_movies) {
+            return new ActivityMoviesBinding(null, root);
         }
         throw new IllegalArgumentException("No binding for layout " + layoutId);
     }

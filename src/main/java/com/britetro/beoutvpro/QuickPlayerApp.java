@@ -7,6 +7,8 @@ import com.britetro.beoutvpro.component.AppComponentImpl;
 import com.britetro.beoutvpro.di.ViewModelFactory;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivity;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivityInjector;
+import com.britetro.beoutvpro.ui.movies.MoviesActivity;
+import com.britetro.beoutvpro.ui.movies.MoviesActivityInjector;
 
 /**
  * Builds the app component once and hands each screen its view-model factory.
@@ -26,6 +28,8 @@ public class QuickPlayerApp extends Application {
     public void inject(Activity activity) {
         if (activity instanceof MovieInfoActivity) {
             MovieInfoActivityInjector.injectViewModelFactory((MovieInfoActivity) activity, viewModelFactory);
+        } else if (activity instanceof MoviesActivity) {
+            MoviesActivityInjector.inject((MoviesActivity) activity, viewModelFactory);
         }
     }
 }

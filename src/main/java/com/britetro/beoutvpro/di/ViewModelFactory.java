@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.britetro.beoutvpro.repository.AppDataSource;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoViewModel;
+import com.britetro.beoutvpro.ui.movies.MoviesViewModel;
 import com.britetro.beoutvpro.utils.SchedulerProvider;
 
 /**
@@ -24,6 +25,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == MovieInfoViewModel.class) {
             return (T) new MovieInfoViewModel(appDataSource, schedulerProvider);
+        } else if (modelClass == MoviesViewModel.class) {
+            return (T) new MoviesViewModel(appDataSource, schedulerProvider);
         }
         throw new IllegalArgumentException("Unknown view model: " + modelClass.getName());
     }

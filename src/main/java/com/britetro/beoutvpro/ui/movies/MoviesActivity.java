@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.britetro.beoutvpro.R;
 import com.britetro.beoutvpro.adapter.MovieAdapter;
@@ -25,7 +26,6 @@ import com.britetro.beoutvpro.data.model.MovieCategory;
 import com.britetro.beoutvpro.databinding.ActivityMoviesBinding;
 import com.britetro.beoutvpro.di.ViewModelFactory;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivity;
-import com.britetro.beoutvpro.utils.GridLayoutManager;
 import com.britetro.beoutvpro.utils.Utils;
 
 import java.util.List;
@@ -136,7 +136,7 @@ public class MoviesActivity extends BaseActivity<ActivityMoviesBinding, MoviesVi
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // An empty submitted query restores the selected category, which throws if no
                 // category has been checked yet.
                 if (!query.isEmpty()) {
@@ -148,7 +148,7 @@ public class MoviesActivity extends BaseActivity<ActivityMoviesBinding, MoviesVi
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });

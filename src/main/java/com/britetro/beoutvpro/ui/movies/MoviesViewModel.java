@@ -33,7 +33,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
     private void loadMovies(final String packageName) {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
-                .requestMovies(getAppDataSource().getModeRequestBody("movies_list"))
+                .fetchMovies(getAppDataSource().getModeRequestBody("movies_list"))
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(movies -> {
@@ -51,7 +51,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      * Failures are ignored and the current list stays on screen.
      */
     public void searchMovies(String movieName) {
-        getCompositeDisposable().add(getAppDataSource().getSearchMovies(movieName)
+        getCompositeDisposable().add(getAppDataSource().getMovies(movieName)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(movies -> {
@@ -64,7 +64,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
     }
 
     public void loadFavoriteMovies(int origin) {
-        getCompositeDisposable().add(getAppDataSource().getFavoriteMovies(origin)
+        getCompositeDisposable().add(getAppDataSource().getMovieList(origin)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(movies -> {
@@ -78,7 +78,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
     public void fetchCategoriesWithFavorites(String packageName) {
         setLoading(true);
         // Categories arrive through a parent request for "movies_cat" scoped to packageName.
-        getCompositeDisposable().add(getAppDataSource().getCategoriesWithFavorites(getAppDataSource().getParentRequestBody("movies_cat", packageName))
+        getCompositeDisposable().add(getAppDataSource().fetchMovieCategories(getAppDataSource().getParentRequestBody("movies_cat", packageName))
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(categories -> {
@@ -88,14 +88,14 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
                         this.categories.setValue(categories);
                         // Favorites are saved with the other categories, so a later
                         // fetchCategories from the cache already includes the entry.
-                        getAppDataSource().saveCategories(categories);
+                        getAppDataSource().saveMovieCategories(categories);
                     }
                     setLoading(false);
                 }, throwable -> setLoading(false)));
     }
 
     public void fetchCategories(String packageName) {
-        getCompositeDisposable().add(getAppDataSource().requestCategories(packageName)
+        getCompositeDisposable().add(getAppDataSource().getMovieCategories(packageName)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(categories -> {
@@ -108,7 +108,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
 
 
     public void loadMoviesByCategory(String categoryId) {
-        getCompositeDisposable().add(getAppDataSource().requestMoviesByCategory(categoryId)
+        getCompositeDisposable().add(getAppDataSource().getMoviesByCategory(categoryId)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(movies -> {
@@ -146,7 +146,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      */
     public void syncMovies(String packageName) {
         setLoading(true);
-        getCompositeDisposable().add(getAppDataSource().isMoviesCached()
+        getCompositeDisposable().add(getAppDataSource().isMoviesEmpty()
                 .j(getSchedulerProvider().io())
                 .d(getSchedulerProvider().ui())
                 .g(cached -> {
@@ -170,8 +170,8 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
         // cached movies expire after one day
         if (today > moviesExpiry) {
             getAppDataSource().setMoviesExpiry(today + 86400000L);
-            getAppDataSource().deleteMovies();
-            getAppDataSource().deleteMovieCategories();
+            getAppDataSource().clearMovies();
+            getAppDataSource().clearMovieCategories();
         }
         syncMovies(packageName);
     }

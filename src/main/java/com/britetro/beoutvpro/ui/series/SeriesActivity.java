@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.britetro.beoutvpro.R;
 import com.britetro.beoutvpro.adapter.SeriesAdapter;
@@ -25,7 +26,6 @@ import com.britetro.beoutvpro.data.model.SeriesCategory;
 import com.britetro.beoutvpro.databinding.ActivitySeriesBinding;
 import com.britetro.beoutvpro.di.ViewModelFactory;
 import com.britetro.beoutvpro.ui.series_info.SeriesInfoActivity;
-import com.britetro.beoutvpro.utils.GridLayoutManager;
 import com.britetro.beoutvpro.utils.Utils;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class SeriesActivity extends BaseActivity<ActivitySeriesBinding, SeriesVi
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // An empty query reloads the selected category; before any selection the id is
                 // null and is passed on as null.
                 if (!query.isEmpty()) {
@@ -125,7 +125,7 @@ public class SeriesActivity extends BaseActivity<ActivitySeriesBinding, SeriesVi
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
