@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.britetro.beoutvpro.databinding.ActivityMovieInfoBinding;
 import com.britetro.beoutvpro.databinding.ActivityMoviesBinding;
+import com.britetro.beoutvpro.databinding.ActivitySeriesBinding;
+import com.britetro.beoutvpro.databinding.ActivitySeriesInfoBinding;
 
 /**
  * Makes the binding of a layout, as the data-binding compiler's mapper would.
@@ -19,6 +21,10 @@ public final class DataBinderMapperImpl {
             return new ActivityMovieInfoBinding(null, root);
         } else if (layoutId == R.layout.activity_movies) {
             return new ActivityMoviesBinding(null, root);
+        } else if (layoutId == R.layout.activity_series) {
+            return new ActivitySeriesBinding(null, root);
+        } else if (layoutId == R.layout.activity_series_info) {
+            return new ActivitySeriesInfoBinding(null, root);
         }
         throw new IllegalArgumentException("No binding for layout " + layoutId);
     }

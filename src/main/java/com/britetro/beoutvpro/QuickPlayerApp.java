@@ -9,6 +9,10 @@ import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivity;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivityInjector;
 import com.britetro.beoutvpro.ui.movies.MoviesActivity;
 import com.britetro.beoutvpro.ui.movies.MoviesActivityInjector;
+import com.britetro.beoutvpro.ui.series.SeriesActivity;
+import com.britetro.beoutvpro.ui.series.SeriesActivityInjector;
+import com.britetro.beoutvpro.ui.series_info.SeriesInfoActivity;
+import com.britetro.beoutvpro.ui.series_info.SeriesInfoActivityInjector;
 
 /**
  * Builds the app component once and hands each screen its view-model factory.
@@ -30,6 +34,10 @@ public class QuickPlayerApp extends Application {
             MovieInfoActivityInjector.injectViewModelFactory((MovieInfoActivity) activity, viewModelFactory);
         } else if (activity instanceof MoviesActivity) {
             MoviesActivityInjector.inject((MoviesActivity) activity, viewModelFactory);
+        } else if (activity instanceof SeriesActivity) {
+            SeriesActivityInjector.inject((SeriesActivity) activity, viewModelFactory);
+        } else if (activity instanceof SeriesInfoActivity) {
+            SeriesInfoActivityInjector.injectViewModelFactory((SeriesInfoActivity) activity, viewModelFactory);
         }
     }
 }

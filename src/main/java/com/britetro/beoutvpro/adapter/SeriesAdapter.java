@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.britetro.beoutvpro.R;
 import com.britetro.beoutvpro.data.model.Series;
-import com.britetro.beoutvpro.di.module.ImageLoader;
+import com.britetro.beoutvpro.utils.ImageLoader;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         public void onClick(View v) {
             // A null listener is allowed; clicks are then ignored.
             if (listener != null) {
-                listener.onItemClick(v, j());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

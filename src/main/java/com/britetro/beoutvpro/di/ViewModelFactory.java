@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.britetro.beoutvpro.repository.AppDataSource;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoViewModel;
 import com.britetro.beoutvpro.ui.movies.MoviesViewModel;
+import com.britetro.beoutvpro.ui.series.SeriesViewModel;
+import com.britetro.beoutvpro.ui.series_info.SeriesInfoViewModel;
 import com.britetro.beoutvpro.utils.SchedulerProvider;
 
 /**
@@ -27,6 +29,10 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new MovieInfoViewModel(appDataSource, schedulerProvider);
         } else if (modelClass == MoviesViewModel.class) {
             return (T) new MoviesViewModel(appDataSource, schedulerProvider);
+        } else if (modelClass == SeriesViewModel.class) {
+            return (T) new SeriesViewModel(appDataSource, schedulerProvider);
+        } else if (modelClass == SeriesInfoViewModel.class) {
+            return (T) new SeriesInfoViewModel(appDataSource, schedulerProvider);
         }
         throw new IllegalArgumentException("Unknown view model: " + modelClass.getName());
     }

@@ -32,7 +32,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
     private void loadSeriesCategoriesWithFavorites() {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
-                .requestSeriesCategories(getAppDataSource().getModeRequestBody("series_cat"))
+                .fetchSeriesCategories(getAppDataSource().getModeRequestBody("series_cat"))
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(categories -> {
@@ -53,7 +53,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
     private void fetchCategories() {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
-                .getSeriesCategoriesFromDb()
+                .getSeriesCategories()
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(categories -> {
@@ -71,7 +71,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
     private void loadSeries() {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
-                .requestSeries(getAppDataSource().getModeRequestBody("series_list"))
+                .fetchSeries(getAppDataSource().getModeRequestBody("series_list"))
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(series -> {
@@ -90,7 +90,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      */
     public void searchSeries(String seriesName) {
         getCompositeDisposable().add(getAppDataSource()
-                .searchSeries(seriesName)
+                .getSeries(seriesName)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(series -> {
@@ -119,7 +119,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
     public void loadSeriesByCategory(String id) {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
-                .requestSeriesByCategory(id)
+                .getSeriesByCategory(id)
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(series -> {
@@ -151,7 +151,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      * Failures are ignored without any change to the loading state.
      */
     public void syncSeries() {
-        getCompositeDisposable().add(getAppDataSource().isSeriesCached()
+        getCompositeDisposable().add(getAppDataSource().isDbEmpty()
                 .j(getSchedulerProvider().io())
                 .d(getSchedulerProvider().ui())
                 .g(cached -> {
@@ -177,7 +177,7 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
         // cached series expire after one day
         if (today > seriesExpiry) {
             getAppDataSource().setSeriesExpiry(today + 86400000L);
-            getAppDataSource().deleteSeriesCategories();
+            getAppDataSource().clearSeriesCategories();
             getAppDataSource().deleteSeries();
         }
         syncSeries();
