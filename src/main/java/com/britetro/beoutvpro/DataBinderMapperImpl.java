@@ -8,6 +8,7 @@ import com.britetro.beoutvpro.databinding.ActivityMovieInfoBinding;
 import com.britetro.beoutvpro.databinding.ActivityMoviesBinding;
 import com.britetro.beoutvpro.databinding.ActivitySeriesBinding;
 import com.britetro.beoutvpro.databinding.ActivitySeriesInfoBinding;
+import com.britetro.beoutvpro.databinding.LivePlayerBinding;
 
 /**
  * Makes the binding of a layout, as the data-binding compiler's mapper would.
@@ -25,6 +26,8 @@ public final class DataBinderMapperImpl {
             return new ActivitySeriesBinding(null, root);
         } else if (layoutId == R.layout.activity_series_info) {
             return new ActivitySeriesInfoBinding(null, root);
+        } else if (layoutId == R.layout.activity_live) {
+            return new LivePlayerBinding(null, root);
         }
         throw new IllegalArgumentException("No binding for layout " + layoutId);
     }

@@ -5,6 +5,8 @@ import android.app.Application;
 
 import com.britetro.beoutvpro.component.AppComponentImpl;
 import com.britetro.beoutvpro.di.ViewModelFactory;
+import com.britetro.beoutvpro.ui.live.LiveActivity;
+import com.britetro.beoutvpro.ui.live.LiveActivityInjector;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivity;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivityInjector;
 import com.britetro.beoutvpro.ui.movies.MoviesActivity;
@@ -30,7 +32,9 @@ public class QuickPlayerApp extends Application {
      * Called by each screen before it makes its view model.
      */
     public void inject(Activity activity) {
-        if (activity instanceof MovieInfoActivity) {
+        if (activity instanceof LiveActivity) {
+            LiveActivityInjector.injectViewModelFactory((LiveActivity) activity, viewModelFactory);
+        } else if (activity instanceof MovieInfoActivity) {
             MovieInfoActivityInjector.injectViewModelFactory((MovieInfoActivity) activity, viewModelFactory);
         } else if (activity instanceof MoviesActivity) {
             MoviesActivityInjector.inject((MoviesActivity) activity, viewModelFactory);

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.britetro.beoutvpro.repository.AppDataSource;
+import com.britetro.beoutvpro.ui.live.LiveViewModel;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoViewModel;
 import com.britetro.beoutvpro.ui.movies.MoviesViewModel;
 import com.britetro.beoutvpro.ui.series.SeriesViewModel;
@@ -25,7 +26,9 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        if (modelClass == MovieInfoViewModel.class) {
+        if (modelClass == LiveViewModel.class) {
+            return (T) new LiveViewModel(appDataSource, schedulerProvider);
+        } else if (modelClass == MovieInfoViewModel.class) {
             return (T) new MovieInfoViewModel(appDataSource, schedulerProvider);
         } else if (modelClass == MoviesViewModel.class) {
             return (T) new MoviesViewModel(appDataSource, schedulerProvider);

@@ -49,7 +49,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
     public void loadChannels() {
         setIsLoading(true);
         getCompositeDisposable().add(getDataSource()
-            .getStoredChannels()
+            .getChannels()
             .i(getSchedulerProvider().io())
             .f(getSchedulerProvider().ui())
             .g(list -> {
@@ -66,7 +66,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
      */
     public void loadByCategory(String categoryId) {
         getCompositeDisposable().add(getDataSource()
-            .getByCategory(categoryId)
+            .getChannelCategories(categoryId)
             .i(getSchedulerProvider().io())
             .f(getSchedulerProvider().ui())
             .g(list -> {
@@ -78,7 +78,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
 
     public void loadBySearch(String query) {
         getCompositeDisposable().add(getDataSource()
-            .search(query)
+            .getChannelCategoriesFor(query)
             .i(getSchedulerProvider().io())
             .f(getSchedulerProvider().ui())
             .g(list -> {if (list != null) {
@@ -91,8 +91,8 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
      */
     public void loadPackagesAndChannels() {
         setIsLoading(true);
-        f_2<List<ChannelCategory>> packages = getDataSource().fetchPackages(getDataSource().getModeRequestBody("packages"));
-        f_2<List<Channel>> channels = getDataSource().fetchChannels(getDataSource().getModeRequestBody("channels"));
+        f_2<List<ChannelCategory>> packages = getDataSource().fetchChannelCategories(getDataSource().getModeRequestBody("packages"));
+        f_2<List<Channel>> channels = getDataSource().fetchLiveChannels(getDataSource().getModeRequestBody("channels"));
 
         getCompositeDisposable().add(f_2.j(channels, packages, ChannelsAndPackages::new)
             .i(getSchedulerProvider().io())
@@ -101,7 +101,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
                 // Favorites entry is pinned at the top
                 pair.getChannels().add(0, new Channel("-1", "FAVORITE", 0, "", "0", 1, false, 0));
                 getDataSource().saveChannels(pair.getChannels());
-                getDataSource().savePackages(pair.getPackages());
+                getDataSource().saveChannelCategories(pair.getPackages());
                 setIsLoading(false);
                 getNavigator().showChannels();
             }, e1 -> setIsLoading(false)));
@@ -119,7 +119,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
         long oneDayLater = current + 86_400_000L;
         getDataSource().setNextRefreshTime(oneDayLater);
         getDataSource().clearChannels();
-        getDataSource().clearPackages();
+        getDataSource().clearCategories();
         checkAndLoad();
     }
 
@@ -132,11 +132,11 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
     }
 
     /**
-     * Fetches from the network only when shouldReload reports true; otherwise the stored data is
+     * Fetches from the network only when isChannelsEmpty reports true; otherwise the stored data is
      * shown.
      */
     public void checkAndLoad() {
-        getCompositeDisposable().add(getDataSource().shouldReload()
+        getCompositeDisposable().add(getDataSource().isChannelsEmpty()
             .j(getSchedulerProvider().io())
             .d(getSchedulerProvider().ui())
             .g(hasData -> {
@@ -199,7 +199,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
             long oneDayLater = current + 86_400_000L;
             getDataSource().setNextRefreshTime(oneDayLater);
             getDataSource().clearChannels();
-            getDataSource().clearPackages();
+            getDataSource().clearCategories();
         }
         checkAndLoad();
     }
