@@ -4,10 +4,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.britetro.beoutvpro.databinding.ActivationBinding;
 import com.britetro.beoutvpro.databinding.ActivityMovieInfoBinding;
 import com.britetro.beoutvpro.databinding.ActivityMoviesBinding;
 import com.britetro.beoutvpro.databinding.ActivitySeriesBinding;
 import com.britetro.beoutvpro.databinding.ActivitySeriesInfoBinding;
+import com.britetro.beoutvpro.databinding.HomeBinding;
 import com.britetro.beoutvpro.databinding.LivePlayerBinding;
 
 /**
@@ -18,7 +20,11 @@ public final class DataBinderMapperImpl {
     }
 
     public static ViewDataBinding getDataBinder(View root, int layoutId) {
-        if (layoutId == R.layout.activity_movie_info) {
+        if (layoutId == R.layout.activity_intro) {
+            return new ActivationBinding(null, root);
+        } else if (layoutId == R.layout.activity_home) {
+            return new HomeBinding(null, root);
+        } else if (layoutId == R.layout.activity_movie_info) {
             return new ActivityMovieInfoBinding(null, root);
         } else if (layoutId == R.layout.activity_movies) {
             return new ActivityMoviesBinding(null, root);

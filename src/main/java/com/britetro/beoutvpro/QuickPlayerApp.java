@@ -5,6 +5,10 @@ import android.app.Application;
 
 import com.britetro.beoutvpro.component.AppComponentImpl;
 import com.britetro.beoutvpro.di.ViewModelFactory;
+import com.britetro.beoutvpro.ui.home.HomeActivity;
+import com.britetro.beoutvpro.ui.home.HomeActivityInjector;
+import com.britetro.beoutvpro.ui.intro.IntroActivity;
+import com.britetro.beoutvpro.ui.intro.IntroActivityInjector;
 import com.britetro.beoutvpro.ui.live.LiveActivity;
 import com.britetro.beoutvpro.ui.live.LiveActivityInjector;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivity;
@@ -32,7 +36,11 @@ public class QuickPlayerApp extends Application {
      * Called by each screen before it makes its view model.
      */
     public void inject(Activity activity) {
-        if (activity instanceof LiveActivity) {
+        if (activity instanceof IntroActivity) {
+            IntroActivityInjector.injectViewModelFactory((IntroActivity) activity, viewModelFactory);
+        } else if (activity instanceof HomeActivity) {
+            HomeActivityInjector.injectViewModelFactory((HomeActivity) activity, viewModelFactory);
+        } else if (activity instanceof LiveActivity) {
             LiveActivityInjector.injectViewModelFactory((LiveActivity) activity, viewModelFactory);
         } else if (activity instanceof MovieInfoActivity) {
             MovieInfoActivityInjector.injectViewModelFactory((MovieInfoActivity) activity, viewModelFactory);

@@ -18,7 +18,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.britetro.beoutvpro.data.local.prefs.PreferencesHelper;
+import com.britetro.beoutvpro.repository.local.prefs.ActivationInfo;
 import com.britetro.beoutvpro.ui.intro.IntroViewModel;
 
 /**
@@ -183,9 +183,9 @@ public class ActivationBinding extends ActivationBindingBase implements com.brit
             // The code is read only when the model changed or on a full rebind, not on
             // loading-flag changes, so typed input is kept while loading toggles.
             if ((diff & 6L) != 0L) {
-                PreferencesHelper preferencesHelper = mVm != null ? mVm.getPreferencesHelper() : null;
-                if (preferencesHelper != null) {
-                    code = preferencesHelper.getActivationCode();
+                ActivationInfo activationInfo = mVm != null ? mVm.getDataSource() : null;
+                if (activationInfo != null) {
+                    code = activationInfo.getCode();
                 }
             }
         }

@@ -267,7 +267,7 @@ public class HomeBinding extends HomeBindingBase implements com.britetro.beoutvp
                     featureChannel = featureHolder.get();
                 }
                 if (featureChannel != null) {
-                    featureUrl = featureChannel.getImageUrl();
+                    featureUrl = featureChannel.getCover();
                 }
             }
 

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.britetro.beoutvpro.repository.AppDataSource;
+import com.britetro.beoutvpro.ui.home.HomeViewModel;
+import com.britetro.beoutvpro.ui.intro.IntroViewModel;
 import com.britetro.beoutvpro.ui.live.LiveViewModel;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoViewModel;
 import com.britetro.beoutvpro.ui.movies.MoviesViewModel;
@@ -26,7 +28,11 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        if (modelClass == LiveViewModel.class) {
+        if (modelClass == IntroViewModel.class) {
+            return (T) new IntroViewModel(appDataSource, schedulerProvider);
+        } else if (modelClass == HomeViewModel.class) {
+            return (T) new HomeViewModel(appDataSource, schedulerProvider);
+        } else if (modelClass == LiveViewModel.class) {
             return (T) new LiveViewModel(appDataSource, schedulerProvider);
         } else if (modelClass == MovieInfoViewModel.class) {
             return (T) new MovieInfoViewModel(appDataSource, schedulerProvider);

@@ -85,7 +85,7 @@ public class IntroActivity extends BaseActivity<ActivationBindingBase, IntroView
      */
     private void loadActivationState() {
         introViewModel.initialize();
-        binding.macAddress.setText(introViewModel.getDataSource().getMacAddress());
+        binding.macAddress.setText(introViewModel.getDataSource().getMac());
     }
 
     @Override

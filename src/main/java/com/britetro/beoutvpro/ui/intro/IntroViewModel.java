@@ -7,6 +7,8 @@ import com.britetro.beoutvpro.repository.AppDataSource;
 import com.britetro.beoutvpro.utils.DeviceUtils;
 import com.britetro.beoutvpro.utils.SchedulerProvider;
 
+import java.util.Date;
+
 public class IntroViewModel extends ActivationViewModel<IntroView> {
 
     public IntroViewModel(AppDataSource appDataSource, SchedulerProvider schedulerProvider) {
@@ -18,10 +20,10 @@ public class IntroViewModel extends ActivationViewModel<IntroView> {
      * retried.
      */
     public void initialize() {
-        if (getDataSource().getMacAddress() == null) {
+        if (getDataSource().getMac() == null) {
             String mac = DeviceUtils.getMacAddress();
-            getDataSource().setMacAddress(mac);
-            getDataSource().setDeviceId(mac);
+            getDataSource().setMac(mac);
+            getDataSource().setSn(mac);
         }
         activateStoredCode();
     }
@@ -41,7 +43,7 @@ public class IntroViewModel extends ActivationViewModel<IntroView> {
      * The code is stored before the server answers, so it is kept even if activation fails.
      */
     public void saveAndActivate(String code) {
-        getDataSource().setActiveCode(code);
+        getDataSource().setCode(code);
         activate(code, false);
     }
 
@@ -73,8 +75,8 @@ public class IntroViewModel extends ActivationViewModel<IntroView> {
                         accountInfo.getTimezone()
                     );
                     setIsLoading(false);
-                    getDataSource().markActivated();
-                    // markActivated runs before navigation so the home screen sees the activated
+                    getDataSource().setLastLogin(new Date().getTime());
+                    // The last login is stored before navigation so the home screen sees the activated
                     // state.
                     getNavigator().navigateToHome();
                 } else {
@@ -92,7 +94,7 @@ public class IntroViewModel extends ActivationViewModel<IntroView> {
      * With no stored code, loading is simply cleared and the user must enter one.
      */
     public void activateStoredCode() {
-        String storedCode = getDataSource().getActiveCode();
+        String storedCode = getDataSource().getCode();
 
         if (storedCode != null) {
             activate(storedCode, true);
