@@ -6,8 +6,12 @@ import android.os.Looper;
 
 import java.io.File;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntFunction;
+import java.util.function.IntSupplier;
 
 /**
  * Starts the portal stand-in when nothing listens on its port, reads streams, and waits for the
@@ -56,6 +60,17 @@ public final class TestSupport {
             throw new AssertionError((Throwable) result);
         }
         return (T) result;
+    }
+
+    /** Waits until the items shown, as named, are the expected ones. */
+    public static void awaitItems(IntSupplier count, IntFunction<Object> name, Object... expected) throws InterruptedException {
+        await(() -> {
+            List<Object> shown = new ArrayList<>();
+            for (int i = 0; i < count.getAsInt(); i++) {
+                shown.add(name.apply(i));
+            }
+            return shown.equals(List.of(expected));
+        });
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

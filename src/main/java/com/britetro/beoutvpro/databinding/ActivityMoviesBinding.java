@@ -10,8 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.britetro.beoutvpro.ui.movies.MoviesViewModel;
-
 /**
  * Movies screen binding: the search field, the category buttons and the movie grid; the view model
  * binds nothing.
@@ -24,8 +22,6 @@ public class ActivityMoviesBinding extends ViewDataBinding {
     public final RadioGroup radioGroup;
     @NonNull
     public final RecyclerView recyclerView;
-
-    protected MoviesViewModel viewModel;
 
     public ActivityMoviesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
@@ -50,11 +46,8 @@ public class ActivityMoviesBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (1 == variableId) {
-            this.viewModel = (MoviesViewModel) variable;
-            return true;
-        }
-        return false;
+        // Variable 1 is the view model, which binds nothing here.
+        return 1 == variableId;
     }
 
     @Override

@@ -9,8 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.britetro.beoutvpro.ui.series_info.SeriesInfoViewModel;
-
 /**
  * Series details binding: the favourite button and the season list; the view model binds nothing.
  */
@@ -20,8 +18,6 @@ public class ActivitySeriesInfoBinding extends ViewDataBinding {
     public final Button favoriteButton;
     @NonNull
     public final ListView seasonList;
-
-    protected SeriesInfoViewModel viewModel;
 
     public ActivitySeriesInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
@@ -44,11 +40,8 @@ public class ActivitySeriesInfoBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (1 == variableId) {
-            this.viewModel = (SeriesInfoViewModel) variable;
-            return true;
-        }
-        return false;
+        // Variable 1 is the view model, which binds nothing here.
+        return 1 == variableId;
     }
 
     @Override

@@ -1,13 +1,11 @@
 package com.britetro.beoutvpro.ui.live;
 
-import static com.britetro.beoutvpro.TestSupport.await;
 import static com.britetro.beoutvpro.TestSupport.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.britetro.beoutvpro.QuickPlayerApp;
@@ -20,7 +18,6 @@ import com.britetro.beoutvpro.repository.AppDataSource;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoViewModel;
 import com.britetro.beoutvpro.utils.ChannelFlag;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -44,14 +41,8 @@ public class LiveActivityTest {
     }
 
     private static void awaitNames(ListView list, String... names) throws Exception {
-        await(() -> {
-            ListAdapter adapter = list.getAdapter();
-            List<Object> shown = new ArrayList<>();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                shown.add(adapter.getItem(i));
-            }
-            return shown.equals(List.of(names));
-        });
+        TestSupport.awaitItems(() -> list.getAdapter() == null ? 0 : list.getAdapter().getCount(),
+                i -> list.getAdapter().getItem(i), (Object[]) names);
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.britetro.beoutvpro.data.model.MovieCategory;
 import com.britetro.beoutvpro.repository.AppDataSource;
 import com.britetro.beoutvpro.ui.movie_info.MovieInfoActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -50,13 +49,7 @@ public class MoviesActivityTest {
 
     private static void awaitTitles(MoviesActivity activity, String... titles) throws Exception {
         MovieAdapter adapter = (MovieAdapter) activity.binding.recyclerView.getAdapter();
-        await(() -> {
-            List<String> shown = new ArrayList<>();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                shown.add(adapter.getItem(i).getTitle());
-            }
-            return shown.equals(List.of(titles));
-        });
+        TestSupport.awaitItems(adapter::getItemCount, i -> adapter.getItem(i).getTitle(), (Object[]) titles);
     }
 
     @Test

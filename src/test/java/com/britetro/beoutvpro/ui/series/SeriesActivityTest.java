@@ -60,13 +60,7 @@ public class SeriesActivityTest {
 
     private static void awaitNames(SeriesActivity activity, String... names) throws Exception {
         SeriesAdapter adapter = (SeriesAdapter) activity.binding.recyclerView.getAdapter();
-        await(() -> {
-            List<String> shown = new ArrayList<>();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                shown.add(adapter.getItem(i).getName());
-            }
-            return shown.equals(List.of(names));
-        });
+        TestSupport.awaitItems(adapter::getItemCount, i -> adapter.getItem(i).getName(), (Object[]) names);
     }
 
     @Test
