@@ -92,15 +92,15 @@ public class LiveActivity extends BaseActivity<LivePlayerBindingBase, LiveViewMo
         });
         binding.favoriteButton.setOnClickListener(view -> toggleFavorite());
         binding.settingsButton.setOnClickListener(view -> viewModel.openSettingsView());
-        binding.previewLayout.setOnClickListener(view -> viewModel.openGuide());
-        binding.backButton.setOnClickListener(view -> showGuide());
+        binding.previewLayout.setOnClickListener(view -> viewModel.openPlayerView());
+        binding.backButton.setOnClickListener(view -> viewModel.openGuide());
         binding.closeButton.setOnClickListener(view -> finish());
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_SEARCH) {
-            viewModel.openPlayerView();
+            openSearch();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -108,7 +108,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
     }
 
     public void openPlayerView() {
-        getNavigator().openSearch();
+        getNavigator().openPlayer();
     }
 
     /**
@@ -128,7 +128,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
     }
 
     public void openGuide() {
-        getNavigator().openPlayer();
+        getNavigator().showGuide();
     }
 
     /**

@@ -52,7 +52,7 @@ public class MovieInfoActivity extends BaseActivity<ActivityMovieInfoBinding, Mo
         String id = intent.getStringExtra("id");
         // origin is used as the playlist id for favorite state and defaults to 0.
         origin = intent.getIntExtra("origin", 0);
-        // With no id nothing loads, movieInfo stays null, and the buttons would hit a null movie.
+        // With no id nothing loads, movieInfo stays null, and the buttons do nothing.
         if (id != null) {
             viewModel.loadMovieInfo(id);
             // The button label follows the stored favorite state each time details arrive.
@@ -86,11 +86,16 @@ public class MovieInfoActivity extends BaseActivity<ActivityMovieInfoBinding, Mo
 
     @Override
     public void onFavoriteClicked() {
-        toggleFavorite(movieInfo.getId(), origin);
+        if (movieInfo != null) {
+            toggleFavorite(movieInfo.getId(), origin);
+        }
     }
 
     @Override
     public void onPlayClicked() {
+        if (movieInfo == null) {
+            return;
+        }
         // Links are tried in order main, alt, backup, mirror; if all are empty an empty link is
         // sent.
         String streamUrl = "";

@@ -42,8 +42,6 @@ public class MovieInfoViewModel extends ActivationViewModel<MovieInfoView> {
                 }
                 setIsLoading(false);
             }, e1 -> setIsLoading(false)));
-        // Runs right after subscribing, so loading is cleared before the request finishes.
-        setIsLoading(false);
     }
 
     public void triggerFavoriteClick() {

@@ -156,9 +156,12 @@ public class MoviesActivity extends BaseActivity<ActivityMoviesBinding, MoviesVi
 
     /**
      * Each RadioButton's id is its index in categories, so checkedId maps straight back to the
-     * list; a second emission of categories adds more buttons with repeated ids.
+     * list; a second emission of categories replaces the buttons.
      */
     private void renderCategories(List<MovieCategory> categories) {
+        binding.radioGroup.setOnCheckedChangeListener(null);
+        binding.radioGroup.clearCheck();
+        binding.radioGroup.removeAllViews();
         for (int i = 0; i < categories.size(); i++) {
             RadioButton rb = (RadioButton) LayoutInflater.from(this)
                     .inflate(R.layout.package_item, binding.radioGroup, false);
@@ -170,8 +173,6 @@ public class MoviesActivity extends BaseActivity<ActivityMoviesBinding, MoviesVi
             params.setMargins(p3dp, p3dp, p3dp, 0);
             binding.radioGroup.addView(rb, params);
         }
-        // Each check adds another observer on the same LiveData; the adapter is updated once per
-        // observer, which is harmless but grows with every change of category.
         binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             selectedCategory = categories.get(checkedId);
             // The favorite entry is found by its name "FAVORITE", the one MoviesViewModel inserts
@@ -181,10 +182,11 @@ public class MoviesActivity extends BaseActivity<ActivityMoviesBinding, MoviesVi
             } else {
                 viewModel.loadMoviesByCategory(selectedCategory.getId());
             }
+            viewModel.getMovies().removeObservers(this);
             viewModel.getMovies().observe(this, movies -> movieAdapter.setMovies(movies));
         });
         // check the button with id 1
-        if (categories.size() > 0) {
+        if (categories.size() > 1) {
             binding.radioGroup.check(1);
             binding.radioGroup.requestFocus();
         }

@@ -37,13 +37,13 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().ui())
                 .g(movies -> {
-                    // Loading is cleared here even though syncCategories has just set it again, so
-                    // the indicator can drop briefly between the two requests.
+                    // Loading stays set while syncCategories loads the categories.
                     if (movies != null) {
                         getAppDataSource().saveMovies(movies);
                         syncCategories(packageName);
+                    } else {
+                        setLoading(false);
                     }
-                    setLoading(false);
                 }, throwable -> setLoading(false)));
     }
 

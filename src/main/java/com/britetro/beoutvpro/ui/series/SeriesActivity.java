@@ -133,9 +133,12 @@ public class SeriesActivity extends BaseActivity<ActivitySeriesBinding, SeriesVi
 
     /**
      * Button ids equal list indexes, so checkedId gives the category; a repeated categories
-     * emission adds duplicate buttons.
+     * emission replaces the buttons.
      */
     private void renderCategories(List<SeriesCategory> categories) {
+        binding.radioGroup.setOnCheckedChangeListener(null);
+        binding.radioGroup.clearCheck();
+        binding.radioGroup.removeAllViews();
         for (int i = 0; i < categories.size(); i++) {
             RadioButton rb = (RadioButton) LayoutInflater.from(this)
                     .inflate(R.layout.package_item, binding.radioGroup, false);
@@ -147,8 +150,6 @@ public class SeriesActivity extends BaseActivity<ActivitySeriesBinding, SeriesVi
             params.setMargins(p3dp, p3dp, p3dp, 0);
             binding.radioGroup.addView(rb, params);
         }
-        // Every check adds another observer to getSeries, so the adapter is updated once for each
-        // earlier selection.
         binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             selectedCategoryId = categories.get(checkedId).getId();
             // Favorites are matched by the id "-1" that SeriesViewModel puts at index 0.
@@ -157,10 +158,11 @@ public class SeriesActivity extends BaseActivity<ActivitySeriesBinding, SeriesVi
             } else {
                 viewModel.loadSeriesByCategory(selectedCategoryId);
             }
+            viewModel.getSeries().removeObservers(this);
             viewModel.getSeries().observe(this, movies -> seriesAdapter.setMovies(movies));
         });
         // check the button with id 1
-        if (categories.size() > 0) {
+        if (categories.size() > 1) {
             binding.radioGroup.check(1);
             binding.radioGroup.requestFocus();
         }

@@ -78,10 +78,9 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
                     if (series != null) {
                         getAppDataSource().saveSeries(series);
                         syncCategories();
+                    } else {
+                        setLoading(false);
                     }
-                    // Cleared right after syncCategories has set loading again, so the indicator
-                    // can flicker.
-                    setLoading(false);
                 }, throwable -> setLoading(false)));
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.britetro.beoutvpro.QuickPlayerApp;
@@ -57,6 +58,14 @@ public class LiveActivityTest {
         assertEquals("News Two", binding.channelNameText.getText().toString());
         assertEquals("http://localhost:8089/live/302.ts", activity.vlcPlayer.getMedia().getUri().toString());
         assertTrue(activity.vlcPlayer.isPlaying());
+
+        // the preview opens the full player, its back button the guide again
+        binding.previewLayout.performClick();
+        assertEquals(View.VISIBLE, binding.overlayLayout.getVisibility());
+        assertEquals(View.GONE, binding.controlsLayout.getVisibility());
+        binding.backButton.performClick();
+        assertEquals(View.VISIBLE, binding.controlsLayout.getVisibility());
+        assertEquals(View.GONE, binding.overlayLayout.getVisibility());
 
         binding.favoriteButton.performClick();
         binding.groupList.performItemClick(null, 0, 0);

@@ -40,8 +40,8 @@ public class MoviesActivityTest {
         data = app.viewModelFactory.create(MoviesViewModel.class).getAppDataSource();
     }
 
-    private MoviesActivity start() throws Exception {
-        Intent intent = new Intent(app, MoviesActivity.class).putExtra("id", "0").putExtra("origin", 0);
+    private MoviesActivity start(String packageName) throws Exception {
+        Intent intent = new Intent(app, MoviesActivity.class).putExtra("id", packageName).putExtra("origin", 0);
         MoviesActivity activity = Robolectric.buildActivity(MoviesActivity.class, intent).setup().get();
         await(() -> activity.binding.radioGroup.getChildCount() > 0);
         return activity;
@@ -54,7 +54,7 @@ public class MoviesActivityTest {
 
     @Test
     public void categoriesMoviesSearchAndFavouritesAreListedAndAClickOpensTheDetails() throws Exception {
-        MoviesActivity activity = start();
+        MoviesActivity activity = start("0");
         RadioGroup categories = activity.binding.radioGroup;
         assertEquals(3, categories.getChildCount());
         assertEquals("FAVORITE", ((RadioButton) categories.getChildAt(0)).getText().toString());
@@ -62,7 +62,7 @@ public class MoviesActivityTest {
         assertEquals(1, categories.getCheckedRadioButtonId());
         awaitTitles(activity, "Iron Valley", "Night Road", "Harbor Lights");
 
-        categories.check(2);
+        categories.getChildAt(2).performClick();
         awaitTitles(activity, "Quiet Rooms", "Long Winter");
 
         activity.binding.searchView.setQuery("road", true);
@@ -70,7 +70,7 @@ public class MoviesActivityTest {
 
         data.saveChannelState(new ChannelState("105", 0, true, false, 0));
         data.saveChannelState(new ChannelState("104", 0, true, false, 1));
-        categories.check(0);
+        categories.getChildAt(0).performClick();
         awaitTitles(activity, "Long Winter");
 
         await(() -> activity.binding.recyclerView.getChildCount() == 1);
@@ -81,12 +81,19 @@ public class MoviesActivityTest {
     }
 
     @Test
+    public void aPackageWithoutCategoriesShowsOnlyFavouriteAndChecksNothing() throws Exception {
+        RadioGroup categories = start("9").binding.radioGroup;
+        assertEquals(1, categories.getChildCount());
+        assertEquals(-1, categories.getCheckedRadioButtonId());
+    }
+
+    @Test
     public void aSecondStartWithinADayReadsTheDatabaseAndKeepsOneFavouriteCategory() throws Exception {
-        start();
+        start("0");
         await(() -> !first(data.getMovieCategories("0")).isEmpty());
         data.saveMovies(List.of(new Movie("103", "Stored Only", "10", null, "1", "", "")));
 
-        MoviesActivity again = start();
+        MoviesActivity again = start("0");
         assertEquals(3, again.binding.radioGroup.getChildCount());
         awaitTitles(again, "Stored Only", "Night Road", "Harbor Lights");
     }

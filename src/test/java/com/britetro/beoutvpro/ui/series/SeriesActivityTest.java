@@ -24,6 +24,7 @@ import com.britetro.beoutvpro.ui.series_info.SeriesInfoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeriesActivityTest {
@@ -71,7 +73,7 @@ public class SeriesActivityTest {
         assertEquals(1, categories.getCheckedRadioButtonId());
         awaitNames(activity, "Office Hours", "Neighbours Next Door");
 
-        categories.check(2);
+        categories.getChildAt(2).performClick();
         awaitNames(activity, "Cold Case Files", "Dock Street");
         activity.binding.searchView.setQuery("dock", true);
         awaitNames(activity, "Dock Street");
@@ -90,8 +92,22 @@ public class SeriesActivityTest {
 
         info.favoriteButton.performClick();
         assertEquals(app.getString(R.string.remove_fav), info.favoriteButton.getText().toString());
-        categories.check(0);
+        categories.getChildAt(0).performClick();
         awaitNames(activity, "Dock Street");
+    }
+
+    @Test
+    public void aRecreatedScreenShowsEachCategoryOnceWithTheSecondChecked() throws Exception {
+        ActivityController<SeriesActivity> controller = Robolectric.buildActivity(SeriesActivity.class).setup();
+        await(() -> controller.get().binding.radioGroup.getChildCount() > 0);
+        AtomicInteger emissions = new AtomicInteger();
+        controller.get().viewModel.getCategories().observeForever(list -> emissions.incrementAndGet());
+
+        // the kept list is shown again, then the reload started by onCreate sends it once more
+        RadioGroup categories = controller.recreate().get().binding.radioGroup;
+        await(() -> emissions.get() == 2);
+        assertEquals(List.of("FAVORITE", "Comedy", "Crime"), labels(categories));
+        assertTrue(((RadioButton) categories.findViewById(1)).isChecked());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.britetro.beoutvpro.ui.vod_vlc;
 
 import static com.britetro.beoutvpro.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,14 @@ public class MovieDetailsTest {
         VodVlcActivity player = Robolectric.buildActivity(VodVlcActivity.class, started).setup().get();
         assertEquals("http://localhost:8089/stream/102-alt.mp4", player.mediaPlayer.getMedia().getUri().toString());
         assertTrue(player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void withoutDetailsTheFavouriteAndPlayButtonsDoNothing() {
+        ActivityMovieInfoBinding binding = Robolectric.buildActivity(MovieInfoActivity.class).setup().get().getViewDataBinding();
+        binding.favoriteButton.performClick();
+        assertEquals(app.getString(R.string.add_fav), binding.favoriteButton.getText().toString());
+        assertNull(play(binding));
     }
 
     @Test
