@@ -8,25 +8,29 @@ import com.britetro.beoutvpro.repository.local.prefs.ActivationInfo;
 import com.britetro.beoutvpro.data.local.db.AppDatabase;
 import com.britetro.beoutvpro.remote.ApiService;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 /**
  * Builds AppDataManager from five injected providers; get() makes a new instance each time, so
  * scope or caching is left to the caller.
  */
-public final class AppDataManagerFactory implements d.b.c_2<AppDataManager> {
-    private final f.a.a_2<ApiService> apiServiceProvider;
+public final class AppDataManagerFactory implements Factory<AppDataManager> {
+    private final Provider<ApiService> apiServiceProvider;
 
-    private final f.a.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final f.a.a_2<AppDatabase> appDatabaseProvider;
+    private final Provider<AppDatabase> appDatabaseProvider;
 
-    private final f.a.a_2<SchedulerProvider> schedulerProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    private final f.a.a_2<ActivationInfo> activationInfoProvider;
+    private final Provider<ActivationInfo> activationInfoProvider;
 
     /**
      * Stores providers, not values, so no dependency is resolved until get() is called.
      */
-    public AppDataManagerFactory(f.a.a_2<ApiService> apiServiceProvider, f.a.a_2<Context> contextProvider, f.a.a_2<AppDatabase> appDatabaseProvider, f.a.a_2<SchedulerProvider> schedulerProvider, f.a.a_2<ActivationInfo> activationInfoProvider) {
+    public AppDataManagerFactory(Provider<ApiService> apiServiceProvider, Provider<Context> contextProvider, Provider<AppDatabase> appDatabaseProvider, Provider<SchedulerProvider> schedulerProvider, Provider<ActivationInfo> activationInfoProvider) {
 
         this.apiServiceProvider = apiServiceProvider;
         this.contextProvider = contextProvider;
@@ -46,11 +50,11 @@ public final class AppDataManagerFactory implements d.b.c_2<AppDataManager> {
      * Calls get() on every provider once, in constructor order, and passes the results straight to
      * the AppDataManager constructor.
      */
-    public static AppDataManager provideInstance(f.a.a_2<ApiService> apiServiceProvider,
-                                                 f.a.a_2<Context> contextProvider,
-                                                 f.a.a_2<AppDatabase> appDatabaseProvider,
-                                                 f.a.a_2<SchedulerProvider> schedulerProvider,
-                                                 f.a.a_2<ActivationInfo> activationInfoProvider) {
+    public static AppDataManager provideInstance(Provider<ApiService> apiServiceProvider,
+                                                 Provider<Context> contextProvider,
+                                                 Provider<AppDatabase> appDatabaseProvider,
+                                                 Provider<SchedulerProvider> schedulerProvider,
+                                                 Provider<ActivationInfo> activationInfoProvider) {
         // The scheduler and context providers are resolved even though the constructor keeps
         // neither.
         return new AppDataManager(apiServiceProvider.get(), contextProvider.get(),
@@ -60,11 +64,11 @@ public final class AppDataManagerFactory implements d.b.c_2<AppDataManager> {
     /**
      * Static entry point that wraps the providers in a factory without resolving any of them.
      */
-    public static AppDataManagerFactory create(f.a.a_2<ApiService> apiServiceProvider,
-                                        f.a.a_2<Context> contextProvider,
-                                        f.a.a_2<AppDatabase> appDatabaseProvider,
-                                        f.a.a_2<SchedulerProvider> schedulerProvider,
-                                        f.a.a_2<ActivationInfo> activationInfoProvider) {
+    public static AppDataManagerFactory create(Provider<ApiService> apiServiceProvider,
+                                        Provider<Context> contextProvider,
+                                        Provider<AppDatabase> appDatabaseProvider,
+                                        Provider<SchedulerProvider> schedulerProvider,
+                                        Provider<ActivationInfo> activationInfoProvider) {
         return new AppDataManagerFactory(apiServiceProvider, contextProvider, appDatabaseProvider, schedulerProvider, activationInfoProvider);
     }
 }
