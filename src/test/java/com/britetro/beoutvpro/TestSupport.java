@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import java.io.File;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -42,15 +45,15 @@ public final class TestSupport {
     }
 
     /** The first value of a stream subscribed in this thread. */
-    public static <T> T first(e.a.f_2<T> stream) {
+    public static <T> T first(Flowable<T> stream) {
         AtomicReference<Object> result = new AtomicReference<>();
-        stream.g(result::set, result::set);
+        stream.subscribe(result::set, result::set);
         return unwrap(result.get());
     }
 
-    public static <T> T value(e.a.b_2<T> single) {
+    public static <T> T value(Single<T> single) {
         AtomicReference<Object> result = new AtomicReference<>();
-        single.g(result::set, result::set);
+        single.subscribe(result::set, result::set);
         return unwrap(result.get());
     }
 

@@ -10,6 +10,8 @@ import com.britetro.beoutvpro.data.model.Season;
 import com.britetro.beoutvpro.data.model.Series;
 import com.britetro.beoutvpro.data.model.SeriesCategory;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -18,23 +20,23 @@ import org.json.JSONObject;
  * The portal's requests: each posts its JSON body and reads the answer.
  */
 public interface ApiService {
-    e.a.f_2<AccountInfo> login(JSONObject body);
+    Flowable<AccountInfo> login(JSONObject body);
 
-    e.a.f_2<AccountInfo> fetchUserInfo(JSONObject body);
+    Flowable<AccountInfo> fetchUserInfo(JSONObject body);
 
-    e.a.f_2<List<Movie>> fetchMovies(JSONObject body);
+    Flowable<List<Movie>> fetchMovies(JSONObject body);
 
-    e.a.f_2<List<MovieCategory>> fetchMovieCategories(JSONObject body);
+    Flowable<List<MovieCategory>> fetchMovieCategories(JSONObject body);
 
-    e.a.f_2<List<MovieInfo>> fetchMovieInfo(JSONObject body);
+    Flowable<List<MovieInfo>> fetchMovieInfo(JSONObject body);
 
-    e.a.f_2<List<Series>> fetchSeries(JSONObject body);
+    Flowable<List<Series>> fetchSeries(JSONObject body);
 
-    e.a.f_2<List<SeriesCategory>> fetchSeriesCategories(JSONObject body);
+    Flowable<List<SeriesCategory>> fetchSeriesCategories(JSONObject body);
 
-    e.a.f_2<List<Season>> fetchSeriesInfo(JSONObject body);
+    Flowable<List<Season>> fetchSeriesInfo(JSONObject body);
 
-    e.a.f_2<List<Channel>> fetchLiveChannels(JSONObject body);
+    Flowable<List<Channel>> fetchLiveChannels(JSONObject body);
 
-    e.a.f_2<List<ChannelCategory>> fetchChannelCategories(JSONObject body);
+    Flowable<List<ChannelCategory>> fetchChannelCategories(JSONObject body);
 }

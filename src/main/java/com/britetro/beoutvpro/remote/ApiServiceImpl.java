@@ -12,6 +12,8 @@ import com.britetro.beoutvpro.data.model.SeriesCategory;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.reactivex.Flowable;
+
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -34,8 +36,8 @@ public final class ApiServiceImpl implements ApiService {
         this.address = address;
     }
 
-    private <T> e.a.f_2<T> post(JSONObject body, Type type) {
-        return e.a.f_2.fromCallable(() -> {
+    private <T> Flowable<T> post(JSONObject body, Type type) {
+        return Flowable.fromCallable(() -> {
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
@@ -52,52 +54,52 @@ public final class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public e.a.f_2<AccountInfo> login(JSONObject body) {
+    public Flowable<AccountInfo> login(JSONObject body) {
         return post(body, AccountInfo.class);
     }
 
     @Override
-    public e.a.f_2<AccountInfo> fetchUserInfo(JSONObject body) {
+    public Flowable<AccountInfo> fetchUserInfo(JSONObject body) {
         return post(body, AccountInfo.class);
     }
 
     @Override
-    public e.a.f_2<List<Movie>> fetchMovies(JSONObject body) {
+    public Flowable<List<Movie>> fetchMovies(JSONObject body) {
         return post(body, new TypeToken<List<Movie>>() {}.getType());
     }
 
     @Override
-    public e.a.f_2<List<MovieCategory>> fetchMovieCategories(JSONObject body) {
+    public Flowable<List<MovieCategory>> fetchMovieCategories(JSONObject body) {
         return post(body, new TypeToken<List<MovieCategory>>() {}.getType());
     }
 
     @Override
-    public e.a.f_2<List<MovieInfo>> fetchMovieInfo(JSONObject body) {
+    public Flowable<List<MovieInfo>> fetchMovieInfo(JSONObject body) {
         return post(body, new TypeToken<List<MovieInfo>>() {}.getType());
     }
 
     @Override
-    public e.a.f_2<List<Series>> fetchSeries(JSONObject body) {
+    public Flowable<List<Series>> fetchSeries(JSONObject body) {
         return post(body, new TypeToken<List<Series>>() {}.getType());
     }
 
     @Override
-    public e.a.f_2<List<SeriesCategory>> fetchSeriesCategories(JSONObject body) {
+    public Flowable<List<SeriesCategory>> fetchSeriesCategories(JSONObject body) {
         return post(body, new TypeToken<List<SeriesCategory>>() {}.getType());
     }
 
     @Override
-    public e.a.f_2<List<Season>> fetchSeriesInfo(JSONObject body) {
+    public Flowable<List<Season>> fetchSeriesInfo(JSONObject body) {
         return post(body, new TypeToken<List<Season>>() {}.getType());
     }
 
     @Override
-    public e.a.f_2<List<Channel>> fetchLiveChannels(JSONObject body) {
+    public Flowable<List<Channel>> fetchLiveChannels(JSONObject body) {
         return post(body, new TypeToken<List<Channel>>() {}.getType());
     }
 
     @Override
-    public e.a.f_2<List<ChannelCategory>> fetchChannelCategories(JSONObject body) {
+    public Flowable<List<ChannelCategory>> fetchChannelCategories(JSONObject body) {
         return post(body, new TypeToken<List<ChannelCategory>>() {}.getType());
     }
 }

@@ -19,6 +19,9 @@ import com.britetro.beoutvpro.data.auth.AccountInfo;
 import com.britetro.beoutvpro.data.local.db.AppDatabase;
 import com.britetro.beoutvpro.remote.ApiService;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -83,7 +86,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<MovieInfo>> fetchMovieInfo(JSONObject body) {
+    public Flowable<List<MovieInfo>> fetchMovieInfo(JSONObject body) {
         return apiService.fetchMovieInfo(body);
     }
 
@@ -129,7 +132,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.b_2<Boolean> checkSeriesCategory(String categoryId) {
+    public Single<Boolean> checkSeriesCategory(String categoryId) {
         return appDatabase.checkSeriesCategory(categoryId);
     }
 
@@ -144,7 +147,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.b_2<Boolean> isDbEmpty() {
+    public Single<Boolean> isDbEmpty() {
         return appDatabase.isDbEmpty();
     }
 
@@ -194,7 +197,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<Channel>> fetchLiveChannels(JSONObject body) {
+    public Flowable<List<Channel>> fetchLiveChannels(JSONObject body) {
         return apiService.fetchLiveChannels(body);
     }
 
@@ -223,7 +226,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<Movie>> fetchMovies(JSONObject body) {
+    public Flowable<List<Movie>> fetchMovies(JSONObject body) {
         return apiService.fetchMovies(body);
     }
 
@@ -263,12 +266,12 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<ChannelCategory>> fetchChannelCategories(JSONObject body) {
+    public Flowable<List<ChannelCategory>> fetchChannelCategories(JSONObject body) {
         return apiService.fetchChannelCategories(body);
     }
 
     @Override
-    public e.a.f_2<AccountInfo> fetchUserInfo(JSONObject codeBody) {
+    public Flowable<AccountInfo> fetchUserInfo(JSONObject codeBody) {
         return apiService.fetchUserInfo(codeBody);
     }
 
@@ -298,17 +301,17 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.b_2<Boolean> isMoviesEmpty() {
+    public Single<Boolean> isMoviesEmpty() {
         return appDatabase.isMoviesEmpty();
     }
 
     @Override
-    public e.a.f_2<List<Movie>> getMovies(String categoryId) {
+    public Flowable<List<Movie>> getMovies(String categoryId) {
         return appDatabase.getMovies(categoryId);
     }
 
     @Override
-    public e.a.f_2<List<Movie>> getMovieList(int type) {
+    public Flowable<List<Movie>> getMovieList(int type) {
         return appDatabase.getMovieList(type);
     }
 
@@ -323,12 +326,12 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.b_2<Boolean> isChannelsEmpty() {
+    public Single<Boolean> isChannelsEmpty() {
         return appDatabase.isChannelsEmpty();
     }
 
     @Override
-    public e.a.f_2<List<Series>> getSeries(String mode) {
+    public Flowable<List<Series>> getSeries(String mode) {
         return appDatabase.getSeries(mode);
     }
 
@@ -338,17 +341,17 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<Channel>> getChannels() {
+    public Flowable<List<Channel>> getChannels() {
         return appDatabase.getChannels();
     }
 
     @Override
-    public e.a.f_2<List<ChannelCategory>> getChannelCategories() {
+    public Flowable<List<ChannelCategory>> getChannelCategories() {
         return appDatabase.getChannelCategories();
     }
 
     @Override
-    public e.a.f_2<List<ChannelCategory>> getChannelCategories(String categoryId) {
+    public Flowable<List<ChannelCategory>> getChannelCategories(String categoryId) {
         return appDatabase.getChannelCategories(categoryId);
     }
 
@@ -358,27 +361,27 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.b_2<Boolean> isDbReady() {
+    public Single<Boolean> isDbReady() {
         return appDatabase.isDbReady();
     }
 
     @Override
-    public e.a.f_2<List<Series>> getAllSeries() {
+    public Flowable<List<Series>> getAllSeries() {
         return appDatabase.getAllSeries();
     }
 
     @Override
-    public e.a.f_2<List<MovieCategory>> getMovieCategories(String mode) {
+    public Flowable<List<MovieCategory>> getMovieCategories(String mode) {
         return appDatabase.getMovieCategories(mode);
     }
 
     @Override
-    public e.a.f_2<List<MovieCategory>> fetchMovieCategories(JSONObject body) {
+    public Flowable<List<MovieCategory>> fetchMovieCategories(JSONObject body) {
         return apiService.fetchMovieCategories(body);
     }
 
     @Override
-    public e.a.f_2<List<SeriesCategory>> fetchSeriesCategories(JSONObject body) {
+    public Flowable<List<SeriesCategory>> fetchSeriesCategories(JSONObject body) {
         return apiService.fetchSeriesCategories(body);
     }
 
@@ -388,7 +391,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<ChannelState> getChannelState(String mode, int stream) {
+    public Flowable<ChannelState> getChannelState(String mode, int stream) {
         return appDatabase.getChannelState(mode, stream);
     }
 
@@ -413,7 +416,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<AccountInfo> login(JSONObject body) {
+    public Flowable<AccountInfo> login(JSONObject body) {
         return apiService.login(body);
     }
 
@@ -428,7 +431,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<Series>> fetchSeries(JSONObject body) {
+    public Flowable<List<Series>> fetchSeries(JSONObject body) {
         return apiService.fetchSeries(body);
     }
 
@@ -443,7 +446,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<SeriesCategory>> getSeriesCategories() {
+    public Flowable<List<SeriesCategory>> getSeriesCategories() {
         return appDatabase.getSeriesCategories();
     }
 
@@ -453,7 +456,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<Series>> getSeriesByCategory(String categoryId) {
+    public Flowable<List<Series>> getSeriesByCategory(String categoryId) {
         return appDatabase.getSeriesByCategory(categoryId);
     }
 
@@ -468,7 +471,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<Movie>> getMoviesByCategory(String categoryId) {
+    public Flowable<List<Movie>> getMoviesByCategory(String categoryId) {
         return appDatabase.getMoviesByCategory(categoryId);
     }
 
@@ -488,7 +491,7 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<ChannelCategory>> getChannelCategoriesFor(String mode) {
+    public Flowable<List<ChannelCategory>> getChannelCategoriesFor(String mode) {
         return appDatabase.getChannelCategoriesFor(mode);
     }
 
@@ -581,12 +584,12 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.f_2<List<Season>> fetchSeriesInfo(JSONObject body) {
+    public Flowable<List<Season>> fetchSeriesInfo(JSONObject body) {
         return apiService.fetchSeriesInfo(body);
     }
 
     @Override
-    public e.a.f_2<List<ChannelCategory>> getFavorites() {
+    public Flowable<List<ChannelCategory>> getFavorites() {
         return appDatabase.getFavorites();
     }
 
@@ -596,17 +599,17 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public e.a.b_2<Boolean> isCategoriesCached(String parent) {
+    public Single<Boolean> isCategoriesCached(String parent) {
         return appDatabase.isCategoriesCached(parent);
     }
 
     @Override
-    public e.a.f_2<List<Series>> getFavoriteSeries() {
+    public Flowable<List<Series>> getFavoriteSeries() {
         return appDatabase.getFavoriteSeries();
     }
 
     @Override
-    public e.a.b_2<Boolean> isSeriesCategoriesCached() {
+    public Single<Boolean> isSeriesCategoriesCached() {
         return appDatabase.isSeriesCategoriesCached();
     }
 

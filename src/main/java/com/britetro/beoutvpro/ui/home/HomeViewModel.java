@@ -31,9 +31,9 @@ public class HomeViewModel extends ActivationViewModel<HomeView> {
         setIsLoading(true);
         getCompositeDisposable().add(getDataSource()
                 .fetchSeries(getDataSource().getModeRequestBody("series_list"))
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(list -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(list -> {
                     if (!list.isEmpty()) {
                         featuredSeries.set(list.get(0));
                     }
@@ -41,9 +41,9 @@ public class HomeViewModel extends ActivationViewModel<HomeView> {
                 }, throwable -> setIsLoading(false)));
         getCompositeDisposable().add(getDataSource()
                 .fetchMovies(getDataSource().getModeRequestBody("movies_list"))
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(list -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(list -> {
                     movies.setValue(list);
                     setIsLoading(false);
                 }, throwable -> setIsLoading(false)));
@@ -72,9 +72,9 @@ public class HomeViewModel extends ActivationViewModel<HomeView> {
     public void onAccountClick() {
         getCompositeDisposable().add(getDataSource()
                 .fetchUserInfo(getDataSource().getModeRequestBody("user_info"))
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(accountInfo -> getNavigator().showAccount(accountInfo.getMessage()),
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(accountInfo -> getNavigator().showAccount(accountInfo.getMessage()),
                         throwable -> getNavigator().showAccount(throwable.getMessage())));
     }
 

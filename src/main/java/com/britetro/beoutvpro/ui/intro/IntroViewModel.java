@@ -54,9 +54,9 @@ public class IntroViewModel extends ActivationViewModel<IntroView> {
         setIsLoading(true);
         getCompositeDisposable().add(getDataSource()
             .login(getDataSource().getLoginRequestBody("active", fromStored))
-            .i(getSchedulerProvider().io())
-            .f(getSchedulerProvider().ui())
-            .g(accountInfo -> {
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
+            .subscribe(accountInfo -> {
                 int status = accountInfo.getStatus();
                 String message = accountInfo.getMessage();
 

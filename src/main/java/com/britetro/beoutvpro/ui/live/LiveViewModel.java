@@ -12,7 +12,7 @@ import com.britetro.beoutvpro.data.model.ChannelsAndPackages;
 import com.britetro.beoutvpro.utils.ChannelFlag;
 import com.britetro.beoutvpro.utils.SchedulerProvider;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Date;
 import java.util.List;
@@ -34,9 +34,9 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
     public void loadFavorites() {
         getCompositeDisposable().add(getDataSource()
             .getFavorites()
-            .i(getSchedulerProvider().io())
-            .f(getSchedulerProvider().ui())
-            .g(channelList -> {
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
+            .subscribe(channelList -> {
                 if (channelList != null) {
                     categories.setValue(channelList);
                 }
@@ -50,9 +50,9 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
         setIsLoading(true);
         getCompositeDisposable().add(getDataSource()
             .getChannels()
-            .i(getSchedulerProvider().io())
-            .f(getSchedulerProvider().ui())
-            .g(list -> {
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
+            .subscribe(list -> {
                 if (list != null) {
                     channels.setValue(list);
                     getNavigator().showGuide();
@@ -67,9 +67,9 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
     public void loadByCategory(String categoryId) {
         getCompositeDisposable().add(getDataSource()
             .getChannelCategories(categoryId)
-            .i(getSchedulerProvider().io())
-            .f(getSchedulerProvider().ui())
-            .g(list -> {
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
+            .subscribe(list -> {
                 if (list != null) {
                     categories.setValue(list);
                 }
@@ -79,9 +79,9 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
     public void loadBySearch(String query) {
         getCompositeDisposable().add(getDataSource()
             .getChannelCategoriesFor(query)
-            .i(getSchedulerProvider().io())
-            .f(getSchedulerProvider().ui())
-            .g(list -> {if (list != null) {
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
+            .subscribe(list -> {if (list != null) {
                 categories.setValue(list);}
             }, e1 -> { }));
     }
@@ -91,13 +91,13 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
      */
     public void loadPackagesAndChannels() {
         setIsLoading(true);
-        f_2<List<ChannelCategory>> packages = getDataSource().fetchChannelCategories(getDataSource().getModeRequestBody("packages"));
-        f_2<List<Channel>> channels = getDataSource().fetchLiveChannels(getDataSource().getModeRequestBody("channels"));
+        Flowable<List<ChannelCategory>> packages = getDataSource().fetchChannelCategories(getDataSource().getModeRequestBody("packages"));
+        Flowable<List<Channel>> channels = getDataSource().fetchLiveChannels(getDataSource().getModeRequestBody("channels"));
 
-        getCompositeDisposable().add(f_2.j(channels, packages, ChannelsAndPackages::new)
-            .i(getSchedulerProvider().io())
-            .f(getSchedulerProvider().ui())
-            .g(pair -> {
+        getCompositeDisposable().add(Flowable.zip(channels, packages, ChannelsAndPackages::new)
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
+            .subscribe(pair -> {
                 // Favorites entry is pinned at the top
                 pair.getChannels().add(0, new Channel("-1", "FAVORITE", 0, "", "0", 1, false, 0));
                 getDataSource().saveChannels(pair.getChannels());
@@ -137,9 +137,9 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
      */
     public void checkAndLoad() {
         getCompositeDisposable().add(getDataSource().isChannelsEmpty()
-            .j(getSchedulerProvider().io())
-            .d(getSchedulerProvider().ui())
-            .g(hasData -> {
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
+            .subscribe(hasData -> {
                 if (hasData) {
                     loadPackagesAndChannels();
                 } else {
@@ -156,9 +156,9 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
         if (getDataSource().hasChannelState(channelId, playlistId)) {
             getCompositeDisposable().add(getDataSource()
                 .getChannelState(channelId, playlistId)
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(state -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(state -> {
                     switch (flag) {
                         case FAVORITE:
                             state.setFavorite(value);

@@ -33,9 +33,9 @@ public class MovieInfoViewModel extends ActivationViewModel<MovieInfoView> {
         setIsLoading(true);
         getCompositeDisposable().add(
             getDataSource().fetchMovieInfo(getDataSource().getMovieRequestBody("movies_info", movieId))
-            .i(getSchedulerProvider().io())
-            .f(getSchedulerProvider().ui())
-            .g(movieInfoList -> {
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
+            .subscribe(movieInfoList -> {
                 if (movieInfoList != null && !movieInfoList.isEmpty()) {
                     movieInfoObservable.set(movieInfoList.get(0));
                     setMovieInfo(movieInfoList.get(0));
@@ -67,9 +67,9 @@ public class MovieInfoViewModel extends ActivationViewModel<MovieInfoView> {
         if (getDataSource().hasChannelState(channelId, playlistId)) {
             getCompositeDisposable().add(getDataSource()
                 .getChannelState(channelId, playlistId)
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(state -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(state -> {
                     switch (flag) {
                         case FAVORITE:
                             state.setFavorite(value);

@@ -34,9 +34,9 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
                 .fetchMovies(getAppDataSource().getModeRequestBody("movies_list"))
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(movies -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(movies -> {
                     // Loading stays set while syncCategories loads the categories.
                     if (movies != null) {
                         getAppDataSource().saveMovies(movies);
@@ -52,9 +52,9 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      */
     public void searchMovies(String movieName) {
         getCompositeDisposable().add(getAppDataSource().getMovies(movieName)
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(movies -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(movies -> {
                     if (movies != null) {
                         this.movies.setValue(movies);
                     }
@@ -65,9 +65,9 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
 
     public void loadFavoriteMovies(int origin) {
         getCompositeDisposable().add(getAppDataSource().getMovieList(origin)
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(movies -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(movies -> {
                     if (movies != null) {
                         this.movies.setValue(movies);
                     }
@@ -79,9 +79,9 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
         setLoading(true);
         // Categories arrive through a parent request for "movies_cat" scoped to packageName.
         getCompositeDisposable().add(getAppDataSource().fetchMovieCategories(getAppDataSource().getParentRequestBody("movies_cat", packageName))
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(categories -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(categories -> {
                     if (categories != null) {
                         // favorites are shown as the first category
                         categories.add(0, new MovieCategory("-1" + packageName, "FAVORITE", "0", "0", packageName));
@@ -96,9 +96,9 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
 
     public void fetchCategories(String packageName) {
         getCompositeDisposable().add(getAppDataSource().getMovieCategories(packageName)
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(categories -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(categories -> {
                     if (categories != null) {
                         this.categories.setValue(categories);
                     }
@@ -109,9 +109,9 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
 
     public void loadMoviesByCategory(String categoryId) {
         getCompositeDisposable().add(getAppDataSource().getMoviesByCategory(categoryId)
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(movies -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(movies -> {
                     if (movies != null) {
                         this.movies.setValue(movies);
                     }
@@ -128,9 +128,9 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
     public void syncCategories(String packageName) {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource().isCategoriesCached(packageName)
-                .j(getSchedulerProvider().io())
-                .d(getSchedulerProvider().ui())
-                .g(cached -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(cached -> {
                     if (cached) {
                         fetchCategoriesWithFavorites(packageName);
                     } else {
@@ -147,9 +147,9 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
     public void syncMovies(String packageName) {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource().isMoviesEmpty()
-                .j(getSchedulerProvider().io())
-                .d(getSchedulerProvider().ui())
-                .g(cached -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(cached -> {
                     if (cached) {
                         loadMovies(packageName);
                     } else {

@@ -33,9 +33,9 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
                 .fetchSeriesCategories(getAppDataSource().getModeRequestBody("series_cat"))
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(categories -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(categories -> {
                     if (categories != null) {
                         // favorites are shown as the first category
                         categories.add(0, new SeriesCategory("-1", "FAVORITE", "0", "0", "0"));
@@ -54,9 +54,9 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
                 .getSeriesCategories()
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(categories -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(categories -> {
                     if (categories != null) {
                         this.categories.setValue(categories);
                     }
@@ -72,9 +72,9 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
                 .fetchSeries(getAppDataSource().getModeRequestBody("series_list"))
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(series -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(series -> {
                     if (series != null) {
                         getAppDataSource().saveSeries(series);
                         syncCategories();
@@ -90,9 +90,9 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
     public void searchSeries(String seriesName) {
         getCompositeDisposable().add(getAppDataSource()
                 .getSeries(seriesName)
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(series -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(series -> {
                     if (series != null) {
                         this.series.setValue(series);
                     }
@@ -105,9 +105,9 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
                 .getFavoriteSeries()
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(series -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(series -> {
                     if (series != null) {
                         this.series.setValue(series);
                     }
@@ -119,9 +119,9 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource()
                 .getSeriesByCategory(id)
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(series -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(series -> {
                     if (series != null) {
                         this.series.setValue(series);
                     }
@@ -135,9 +135,9 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
     public void syncCategories() {
         setLoading(true);
         getCompositeDisposable().add(getAppDataSource().isSeriesCategoriesCached()
-                .j(getSchedulerProvider().io())
-                .d(getSchedulerProvider().ui())
-                .g(cached -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(cached -> {
                     if (cached) {
                         loadSeriesCategoriesWithFavorites();
                     } else {
@@ -151,9 +151,9 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      */
     public void syncSeries() {
         getCompositeDisposable().add(getAppDataSource().isDbEmpty()
-                .j(getSchedulerProvider().io())
-                .d(getSchedulerProvider().ui())
-                .g(cached -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(cached -> {
                     if (cached) {
                         loadSeries();
                     } else {

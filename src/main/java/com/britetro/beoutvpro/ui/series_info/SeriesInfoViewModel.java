@@ -23,9 +23,9 @@ public class SeriesInfoViewModel extends MovieInfoViewModel {
     public void loadSeasons(String seriesId) {
         getCompositeDisposable().add(getDataSource()
                 .fetchSeriesInfo(getDataSource().getSeriesRequestBody("series_info", seriesId))
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().ui())
-                .g(seasons::setValue, throwable -> { }));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(seasons::setValue, throwable -> { }));
     }
 
     public LiveData<List<Season>> getSeasons() {

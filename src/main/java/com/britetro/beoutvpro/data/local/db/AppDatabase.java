@@ -8,6 +8,9 @@ import com.britetro.beoutvpro.data.model.MovieCategory;
 import com.britetro.beoutvpro.data.model.Series;
 import com.britetro.beoutvpro.data.model.SeriesCategory;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import java.util.List;
 
 /**
@@ -19,81 +22,81 @@ public interface AppDatabase {
 
     void clearMovies();
 
-    e.a.b_2<Boolean> isMoviesEmpty();
+    Single<Boolean> isMoviesEmpty();
 
-    e.a.b_2<Boolean> isDbReady();
+    Single<Boolean> isDbReady();
 
     /** Title search. */
-    e.a.f_2<List<Movie>> getMovies(String title);
+    Flowable<List<Movie>> getMovies(String title);
 
-    e.a.f_2<List<Movie>> getMoviesByCategory(String categoryId);
+    Flowable<List<Movie>> getMoviesByCategory(String categoryId);
 
     /** The movies marked favourite for the origin. */
-    e.a.f_2<List<Movie>> getMovieList(int origin);
+    Flowable<List<Movie>> getMovieList(int origin);
 
     void saveMovieCategories(List<MovieCategory> movieCategories);
 
     void clearMovieCategories();
 
-    e.a.f_2<List<MovieCategory>> getMovieCategories(String parent);
+    Flowable<List<MovieCategory>> getMovieCategories(String parent);
 
     /** True when no movie category of that parent is stored. */
-    e.a.b_2<Boolean> isCategoriesCached(String parent);
+    Single<Boolean> isCategoriesCached(String parent);
 
     void saveSeries(List<Series> series);
 
     void deleteSeries();
 
     /** True when no series is stored. */
-    e.a.b_2<Boolean> isDbEmpty();
+    Single<Boolean> isDbEmpty();
 
     /** Title search. */
-    e.a.f_2<List<Series>> getSeries(String title);
+    Flowable<List<Series>> getSeries(String title);
 
-    e.a.f_2<List<Series>> getSeriesByCategory(String categoryId);
+    Flowable<List<Series>> getSeriesByCategory(String categoryId);
 
-    e.a.f_2<List<Series>> getAllSeries();
+    Flowable<List<Series>> getAllSeries();
 
-    e.a.f_2<List<Series>> getFavoriteSeries();
+    Flowable<List<Series>> getFavoriteSeries();
 
     void saveSeriesCategories(List<SeriesCategory> seriesCategories);
 
     void clearSeriesCategories();
 
-    e.a.f_2<List<SeriesCategory>> getSeriesCategories();
+    Flowable<List<SeriesCategory>> getSeriesCategories();
 
     /** True when no series category is stored. */
-    e.a.b_2<Boolean> isSeriesCategoriesCached();
+    Single<Boolean> isSeriesCategoriesCached();
 
-    e.a.b_2<Boolean> checkSeriesCategory(String categoryId);
+    Single<Boolean> checkSeriesCategory(String categoryId);
 
     void saveChannels(List<Channel> channels);
 
     void clearChannels();
 
-    e.a.b_2<Boolean> isChannelsEmpty();
+    Single<Boolean> isChannelsEmpty();
 
-    e.a.f_2<List<Channel>> getChannels();
+    Flowable<List<Channel>> getChannels();
 
     void saveChannelCategories(List<ChannelCategory> categories);
 
     void clearCategories();
 
-    e.a.f_2<List<ChannelCategory>> getChannelCategories();
+    Flowable<List<ChannelCategory>> getChannelCategories();
 
-    e.a.f_2<List<ChannelCategory>> getChannelCategories(String categoryId);
+    Flowable<List<ChannelCategory>> getChannelCategories(String categoryId);
 
     /** Name search. */
-    e.a.f_2<List<ChannelCategory>> getChannelCategoriesFor(String name);
+    Flowable<List<ChannelCategory>> getChannelCategoriesFor(String name);
 
     /** The live items marked favourite. */
-    e.a.f_2<List<ChannelCategory>> getFavorites();
+    Flowable<List<ChannelCategory>> getFavorites();
 
     void saveChannelState(ChannelState channelState);
 
     void updateChannelState(ChannelState channelState);
 
-    e.a.f_2<ChannelState> getChannelState(String entityId, int origin);
+    Flowable<ChannelState> getChannelState(String entityId, int origin);
 
     boolean hasChannelState(String entityId, int origin);
 

@@ -3,8 +3,10 @@ package com.britetro.beoutvpro.data.local.db;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.room.k;
-import androidx.room.n;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.britetro.beoutvpro.data.local.db.dao.ChannelCategoryDao;
 import com.britetro.beoutvpro.data.local.db.dao.ChannelCategoryDaoImpl;
@@ -28,23 +30,16 @@ import com.britetro.beoutvpro.data.model.MovieCategory;
 import com.britetro.beoutvpro.data.model.Series;
 import com.britetro.beoutvpro.data.model.SeriesCategory;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import java.util.List;
 
 /**
- * The app's database file and its DAOs. Columns are text where the DAOs compare them as text.
+ * The app's database file and its DAOs.
  */
 public final class AppDatabaseImpl implements AppDatabase {
-    private static final String[] SCHEMA = {
-        "CREATE TABLE `movie_table` (`id` TEXT PRIMARY KEY, `title` TEXT, `catid` TEXT, `icon` TEXT, `viewOrder` TEXT, `genre` TEXT, `year` TEXT)",
-        "CREATE TABLE `movieCat_table` (`catId` TEXT PRIMARY KEY, `catName` TEXT, `catIcon` TEXT, `catOrder` TEXT, `parentId` TEXT)",
-        "CREATE TABLE `series_table` (`id` TEXT PRIMARY KEY, `name` TEXT, `cover` TEXT, `catid` TEXT)",
-        "CREATE TABLE `seriesCat_table` (`catId` TEXT PRIMARY KEY, `catName` TEXT, `catIcon` TEXT, `catOrder` TEXT, `parentId` TEXT)",
-        "CREATE TABLE `channel_table` (`id` TEXT PRIMARY KEY, `name` TEXT, `viewOrder` INTEGER, `icon` TEXT, `parentId` TEXT, `type` INTEGER, `locked` INTEGER, `count` INTEGER)",
-        "CREATE TABLE `channelCat_table` (`id` TEXT PRIMARY KEY, `name` TEXT, `icon` TEXT, `groupId` TEXT, `link` TEXT)",
-        "CREATE TABLE `item_settings_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `entityId` TEXT, `isFavorite` INTEGER, `isLocked` INTEGER, `origin` INTEGER)"
-    };
-
-    private final k database;
+    private final RoomDatabase database;
     private final MovieDao movieDao;
     private final MovieCategoryDao movieCategoryDao;
     private final SeriesDao seriesDao;
@@ -54,7 +49,7 @@ public final class AppDatabaseImpl implements AppDatabase {
     private final ChannelStateDao channelStateDao;
 
     public AppDatabaseImpl(Context context) {
-        database = new k(context, "app_database", SCHEMA);
+        database = Room.databaseBuilder(context, AppRoomDatabase.class, "app_database").allowMainThreadQueries().build();
         movieDao = new MovieDaoImpl(database);
         movieCategoryDao = new MovieCategoryDaoImpl(database);
         seriesDao = new SeriesDaoImpl(database);
@@ -66,22 +61,22 @@ public final class AppDatabaseImpl implements AppDatabase {
 
     /** Counts the rows of the query, which takes at most one argument. */
     private long count(String sql, String arg) {
-        n statement = n.v(sql, arg == null ? 0 : 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, arg == null ? 0 : 1);
         if (arg != null) {
             statement.bindString(1, arg);
         }
-        Cursor cursor = androidx.room.u.c_2.b(database, statement, false, null);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             cursor.moveToFirst();
             return cursor.getLong(0);
         } finally {
             cursor.close();
-            statement.H();
+            statement.release();
         }
     }
 
-    private e.a.b_2<Boolean> isEmpty(String table) {
-        return e.a.b_2.fromCallable(() -> count("SELECT count(*) from " + table, null) == 0);
+    private Single<Boolean> isEmpty(String table) {
+        return Single.fromCallable(() -> count("SELECT count(*) from " + table, null) == 0);
     }
 
     @Override
@@ -95,28 +90,28 @@ public final class AppDatabaseImpl implements AppDatabase {
     }
 
     @Override
-    public e.a.b_2<Boolean> isMoviesEmpty() {
+    public Single<Boolean> isMoviesEmpty() {
         return isEmpty("movie_table");
     }
 
     @Override
-    public e.a.b_2<Boolean> isDbReady() {
-        return e.a.b_2.fromCallable(() -> count("SELECT count(*) from movie_table", null) > 0
+    public Single<Boolean> isDbReady() {
+        return Single.fromCallable(() -> count("SELECT count(*) from movie_table", null) > 0
                 && count("SELECT count(*) from series_table", null) > 0);
     }
 
     @Override
-    public e.a.f_2<List<Movie>> getMovies(String title) {
+    public Flowable<List<Movie>> getMovies(String title) {
         return movieDao.searchByTitle(title);
     }
 
     @Override
-    public e.a.f_2<List<Movie>> getMoviesByCategory(String categoryId) {
+    public Flowable<List<Movie>> getMoviesByCategory(String categoryId) {
         return movieDao.getByCategory(categoryId);
     }
 
     @Override
-    public e.a.f_2<List<Movie>> getMovieList(int origin) {
+    public Flowable<List<Movie>> getMovieList(int origin) {
         return movieDao.getFavoritesByOrigin(origin);
     }
 
@@ -131,13 +126,13 @@ public final class AppDatabaseImpl implements AppDatabase {
     }
 
     @Override
-    public e.a.f_2<List<MovieCategory>> getMovieCategories(String parent) {
+    public Flowable<List<MovieCategory>> getMovieCategories(String parent) {
         return movieCategoryDao.getByParent(parent);
     }
 
     @Override
-    public e.a.b_2<Boolean> isCategoriesCached(String parent) {
-        return e.a.b_2.fromCallable(() -> count("SELECT count(*) from movieCat_table where parentId=?", parent) == 0);
+    public Single<Boolean> isCategoriesCached(String parent) {
+        return Single.fromCallable(() -> count("SELECT count(*) from movieCat_table where parentId=?", parent) == 0);
     }
 
     @Override
@@ -151,27 +146,27 @@ public final class AppDatabaseImpl implements AppDatabase {
     }
 
     @Override
-    public e.a.b_2<Boolean> isDbEmpty() {
+    public Single<Boolean> isDbEmpty() {
         return isEmpty("series_table");
     }
 
     @Override
-    public e.a.f_2<List<Series>> getSeries(String title) {
+    public Flowable<List<Series>> getSeries(String title) {
         return seriesDao.searchByTitle(title);
     }
 
     @Override
-    public e.a.f_2<List<Series>> getSeriesByCategory(String categoryId) {
+    public Flowable<List<Series>> getSeriesByCategory(String categoryId) {
         return seriesDao.getByCategory(categoryId);
     }
 
     @Override
-    public e.a.f_2<List<Series>> getAllSeries() {
+    public Flowable<List<Series>> getAllSeries() {
         return seriesDao.getAll();
     }
 
     @Override
-    public e.a.f_2<List<Series>> getFavoriteSeries() {
+    public Flowable<List<Series>> getFavoriteSeries() {
         return seriesDao.getFavorites();
     }
 
@@ -186,18 +181,18 @@ public final class AppDatabaseImpl implements AppDatabase {
     }
 
     @Override
-    public e.a.f_2<List<SeriesCategory>> getSeriesCategories() {
+    public Flowable<List<SeriesCategory>> getSeriesCategories() {
         return seriesCategoryDao.getSeriesCategories();
     }
 
     @Override
-    public e.a.b_2<Boolean> isSeriesCategoriesCached() {
+    public Single<Boolean> isSeriesCategoriesCached() {
         return isEmpty("seriesCat_table");
     }
 
     @Override
-    public e.a.b_2<Boolean> checkSeriesCategory(String categoryId) {
-        return e.a.b_2.fromCallable(() -> count("SELECT count(*) from seriesCat_table where catId=?", categoryId) > 0);
+    public Single<Boolean> checkSeriesCategory(String categoryId) {
+        return Single.fromCallable(() -> count("SELECT count(*) from seriesCat_table where catId=?", categoryId) > 0);
     }
 
     @Override
@@ -211,12 +206,12 @@ public final class AppDatabaseImpl implements AppDatabase {
     }
 
     @Override
-    public e.a.b_2<Boolean> isChannelsEmpty() {
+    public Single<Boolean> isChannelsEmpty() {
         return isEmpty("channel_table");
     }
 
     @Override
-    public e.a.f_2<List<Channel>> getChannels() {
+    public Flowable<List<Channel>> getChannels() {
         return channelDao.getAll();
     }
 
@@ -231,22 +226,22 @@ public final class AppDatabaseImpl implements AppDatabase {
     }
 
     @Override
-    public e.a.f_2<List<ChannelCategory>> getChannelCategories() {
+    public Flowable<List<ChannelCategory>> getChannelCategories() {
         return channelCategoryDao.getAll();
     }
 
     @Override
-    public e.a.f_2<List<ChannelCategory>> getChannelCategories(String categoryId) {
+    public Flowable<List<ChannelCategory>> getChannelCategories(String categoryId) {
         return channelCategoryDao.getByGroup(categoryId);
     }
 
     @Override
-    public e.a.f_2<List<ChannelCategory>> getChannelCategoriesFor(String name) {
+    public Flowable<List<ChannelCategory>> getChannelCategoriesFor(String name) {
         return channelCategoryDao.searchByName(name);
     }
 
     @Override
-    public e.a.f_2<List<ChannelCategory>> getFavorites() {
+    public Flowable<List<ChannelCategory>> getFavorites() {
         return channelCategoryDao.getFavorites();
     }
 
@@ -261,7 +256,7 @@ public final class AppDatabaseImpl implements AppDatabase {
     }
 
     @Override
-    public e.a.f_2<ChannelState> getChannelState(String entityId, int origin) {
+    public Flowable<ChannelState> getChannelState(String entityId, int origin) {
         return channelStateDao.get(entityId, origin);
     }
 

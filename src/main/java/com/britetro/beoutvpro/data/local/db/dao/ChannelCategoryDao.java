@@ -2,6 +2,8 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import com.britetro.beoutvpro.data.model.ChannelCategory;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 /**
@@ -12,11 +14,11 @@ public interface ChannelCategoryDao {
 
     void clear();
 
-    e.a.f_2<List<ChannelCategory>> getAll();
+    Flowable<List<ChannelCategory>> getAll();
 
-    e.a.f_2<List<ChannelCategory>> getByGroup(String groupId);
+    Flowable<List<ChannelCategory>> getByGroup(String groupId);
 
-    e.a.f_2<List<ChannelCategory>> searchByName(String name);
+    Flowable<List<ChannelCategory>> searchByName(String name);
 
-    e.a.f_2<List<ChannelCategory>> getFavorites();
+    Flowable<List<ChannelCategory>> getFavorites();
 }

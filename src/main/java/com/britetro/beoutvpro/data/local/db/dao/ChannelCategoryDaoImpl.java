@@ -2,37 +2,40 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d_2;
-import androidx.room.k;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.britetro.beoutvpro.data.model.ChannelCategory;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
-  private final k database;
+  private final RoomDatabase database;
 
-  private final d_2<ChannelCategory> __insertionAdapterOfChannelCategory;
+  private final EntityInsertionAdapter<ChannelCategory> __insertionAdapterOfChannelCategory;
 
-  private final r deleteAllCategoriesStatement;
+  private final SharedSQLiteStatement deleteAllCategoriesStatement;
 
-  public ChannelCategoryDaoImpl(k database) {
+  public ChannelCategoryDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfChannelCategory = new d_2<ChannelCategory>(database) {
+    this.__insertionAdapterOfChannelCategory = new EntityInsertionAdapter<ChannelCategory>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `channelCat_table` (`id`,`name`,`icon`,`groupId`,`link`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, ChannelCategory value) {
+      public void bind(SupportSQLiteStatement stmt, ChannelCategory value) {
         if (value.id == null) {
           stmt.bindNull(1);
         } else {
@@ -60,9 +63,9 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
         }
       }
     };
-    this.deleteAllCategoriesStatement = new r(database) {
+    this.deleteAllCategoriesStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE from channelCat_table";
       }
     };
@@ -70,38 +73,38 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
 
   @Override
   public void insert(final List<ChannelCategory> categories) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      __insertionAdapterOfChannelCategory.h(categories);
-      this.database.r();
+      __insertionAdapterOfChannelCategory.insert(categories);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    this.database.b();
-    final f_2 _stmt = deleteAllCategoriesStatement.a();
-    this.database.c();
+    this.database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteAllCategoriesStatement.acquire();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.r();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      deleteAllCategoriesStatement.f(_stmt);
+      this.database.endTransaction();
+      deleteAllCategoriesStatement.release(_stmt);
     }
   }
 
   @Override
-  public e.a.f_2<List<ChannelCategory>> getAll() {
-    return query(n.v("SELECT * from channelCat_table", 0));
+  public Flowable<List<ChannelCategory>> getAll() {
+    return query(RoomSQLiteQuery.acquire("SELECT * from channelCat_table", 0));
   }
 
   @Override
-  public e.a.f_2<List<ChannelCategory>> getByGroup(final String groupId) {
-    final n _statement = n.v("SELECT * from channelCat_table where groupId=?", 1);
+  public Flowable<List<ChannelCategory>> getByGroup(final String groupId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from channelCat_table where groupId=?", 1);
     if (groupId == null) {
       _statement.bindNull(1);
     } else {
@@ -111,8 +114,8 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
   }
 
   @Override
-  public e.a.f_2<List<ChannelCategory>> searchByName(final String name) {
-    final n _statement = n.v("SELECT * from channelCat_table where name LIKE '%'|| ? || '%'", 1);
+  public Flowable<List<ChannelCategory>> searchByName(final String name) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from channelCat_table where name LIKE '%'|| ? || '%'", 1);
     if (name == null) {
       _statement.bindNull(1);
     } else {
@@ -122,21 +125,21 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
   }
 
   @Override
-  public e.a.f_2<List<ChannelCategory>> getFavorites() {
-    return query(n.v("SELECT * from channelCat_table Where (Select count(id) from item_settings_table where item_settings_table.entityId= channelCat_table.id AND item_settings_table.isFavorite==1)>0", 0));
+  public Flowable<List<ChannelCategory>> getFavorites() {
+    return query(RoomSQLiteQuery.acquire("SELECT * from channelCat_table Where (Select count(id) from item_settings_table where item_settings_table.entityId= channelCat_table.id AND item_settings_table.isFavorite==1)>0", 0));
   }
 
-  private e.a.f_2<List<ChannelCategory>> query(final n _statement) {
-    return o.a(new Callable<List<ChannelCategory>>() {
+  private Flowable<List<ChannelCategory>> query(final RoomSQLiteQuery _statement) {
+    return Flowable.fromCallable(new Callable<List<ChannelCategory>>() {
       @Override
       public List<ChannelCategory> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.u.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.u.b_2.b(_cursor, "name");
-          final int _cursorIndexOfIcon = androidx.room.u.b_2.b(_cursor, "icon");
-          final int _cursorIndexOfGroupId = androidx.room.u.b_2.b(_cursor, "groupId");
-          final int _cursorIndexOfLink = androidx.room.u.b_2.b(_cursor, "link");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
           final List<ChannelCategory> _result = new ArrayList<ChannelCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             _result.add(new ChannelCategory(_cursor.getString(_cursorIndexOfId), _cursor.getString(_cursorIndexOfName),
@@ -150,7 +153,7 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }

@@ -2,6 +2,8 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import com.britetro.beoutvpro.data.model.Channel;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 /**
@@ -12,5 +14,5 @@ public interface ChannelDao {
 
     void clear();
 
-    e.a.f_2<List<Channel>> getAll();
+    Flowable<List<Channel>> getAll();
 }

@@ -2,37 +2,40 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d_2;
-import androidx.room.k;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.britetro.beoutvpro.data.model.Channel;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class ChannelDaoImpl implements ChannelDao {
-  private final k database;
+  private final RoomDatabase database;
 
-  private final d_2<Channel> __insertionAdapterOfChannel;
+  private final EntityInsertionAdapter<Channel> __insertionAdapterOfChannel;
 
-  private final r deleteAllChannelsStatement;
+  private final SharedSQLiteStatement deleteAllChannelsStatement;
 
-  public ChannelDaoImpl(k database) {
+  public ChannelDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfChannel = new d_2<Channel>(database) {
+    this.__insertionAdapterOfChannel = new EntityInsertionAdapter<Channel>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `channel_table` (`id`,`name`,`viewOrder`,`icon`,`parentId`,`type`,`locked`,`count`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, Channel value) {
+      public void bind(SupportSQLiteStatement stmt, Channel value) {
         if (value.id == null) {
           stmt.bindNull(1);
         } else {
@@ -59,9 +62,9 @@ public final class ChannelDaoImpl implements ChannelDao {
         stmt.bindLong(8, value.count);
       }
     };
-    this.deleteAllChannelsStatement = new r(database) {
+    this.deleteAllChannelsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE from channel_table";
       }
     };
@@ -69,46 +72,46 @@ public final class ChannelDaoImpl implements ChannelDao {
 
   @Override
   public void insert(final List<Channel> channels) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      __insertionAdapterOfChannel.h(channels);
-      this.database.r();
+      __insertionAdapterOfChannel.insert(channels);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    this.database.b();
-    final f_2 _stmt = deleteAllChannelsStatement.a();
-    this.database.c();
+    this.database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteAllChannelsStatement.acquire();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.r();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      deleteAllChannelsStatement.f(_stmt);
+      this.database.endTransaction();
+      deleteAllChannelsStatement.release(_stmt);
     }
   }
 
   @Override
-  public e.a.f_2<List<Channel>> getAll() {
-    final n _statement = n.v("SELECT * from channel_table ORDER BY viewOrder asc", 0);
-    return o.a(new Callable<List<Channel>>() {
+  public Flowable<List<Channel>> getAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from channel_table ORDER BY viewOrder asc", 0);
+    return Flowable.fromCallable(new Callable<List<Channel>>() {
       @Override
       public List<Channel> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.u.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.u.b_2.b(_cursor, "name");
-          final int _cursorIndexOfViewOrder = androidx.room.u.b_2.b(_cursor, "viewOrder");
-          final int _cursorIndexOfIcon = androidx.room.u.b_2.b(_cursor, "icon");
-          final int _cursorIndexOfParentId = androidx.room.u.b_2.b(_cursor, "parentId");
-          final int _cursorIndexOfType = androidx.room.u.b_2.b(_cursor, "type");
-          final int _cursorIndexOfLocked = androidx.room.u.b_2.b(_cursor, "locked");
-          final int _cursorIndexOfCount = androidx.room.u.b_2.b(_cursor, "count");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfViewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "viewOrder");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
           final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             _result.add(new Channel(_cursor.getString(_cursorIndexOfId), _cursor.getString(_cursorIndexOfName),
@@ -124,7 +127,7 @@ public final class ChannelDaoImpl implements ChannelDao {
 
       @Override
       protected void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }

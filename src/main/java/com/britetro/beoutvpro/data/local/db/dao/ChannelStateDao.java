@@ -2,6 +2,8 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import com.britetro.beoutvpro.data.model.ChannelState;
 
+import io.reactivex.Flowable;
+
 /**
  * The item states (favourite and lock flags by item and origin).
  */
@@ -10,7 +12,7 @@ public interface ChannelStateDao {
 
     void update(ChannelState channelState);
 
-    e.a.f_2<ChannelState> get(String entityId, int origin);
+    Flowable<ChannelState> get(String entityId, int origin);
 
     /** The state, or null where there is none. */
     ChannelState find(String entityId, int origin);

@@ -2,36 +2,37 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c_2;
-import androidx.room.d_2;
-import androidx.room.k;
-import androidx.room.n;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.britetro.beoutvpro.data.model.ChannelState;
 
-import java.util.Collections;
+import io.reactivex.Flowable;
 
 public final class ChannelStateDaoImpl implements ChannelStateDao {
-  private final k database;
+  private final RoomDatabase database;
 
-  private final d_2<ChannelState> __insertionAdapterOfChannelState;
+  private final EntityInsertionAdapter<ChannelState> __insertionAdapterOfChannelState;
 
-  private final c_2<ChannelState> __updateAdapterOfChannelState;
+  private final EntityDeletionOrUpdateAdapter<ChannelState> __updateAdapterOfChannelState;
 
-  public ChannelStateDaoImpl(k database) {
+  public ChannelStateDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfChannelState = new d_2<ChannelState>(database) {
+    this.__insertionAdapterOfChannelState = new EntityInsertionAdapter<ChannelState>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is left out, so the row gets a new one.
         return "INSERT INTO `item_settings_table` (`entityId`,`isFavorite`,`isLocked`,`origin`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, ChannelState value) {
+      public void bind(SupportSQLiteStatement stmt, ChannelState value) {
         if (value.entityId == null) {
           stmt.bindNull(1);
         } else {
@@ -42,15 +43,22 @@ public final class ChannelStateDaoImpl implements ChannelStateDao {
         stmt.bindLong(4, value.origin);
       }
     };
-    this.__updateAdapterOfChannelState = new c_2<ChannelState>(database) {
+    this.__updateAdapterOfChannelState = new EntityDeletionOrUpdateAdapter<ChannelState>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE `item_settings_table` SET `entityId` = ?,`isFavorite` = ?,`isLocked` = ?,`origin` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, ChannelState value) {
-        __insertionAdapterOfChannelState.g(stmt, value);
+      public void bind(SupportSQLiteStatement stmt, ChannelState value) {
+        if (value.entityId == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.entityId);
+        }
+        stmt.bindLong(2, value.isFavorite ? 1 : 0);
+        stmt.bindLong(3, value.isLocked ? 1 : 0);
+        stmt.bindLong(4, value.origin);
         stmt.bindLong(5, value.id);
       }
     };
@@ -58,49 +66,49 @@ public final class ChannelStateDaoImpl implements ChannelStateDao {
 
   @Override
   public void insert(final ChannelState channelState) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      __insertionAdapterOfChannelState.h(Collections.singletonList(channelState));
-      this.database.r();
+      __insertionAdapterOfChannelState.insert(channelState);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(final ChannelState channelState) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      __updateAdapterOfChannelState.h(channelState);
-      this.database.r();
+      __updateAdapterOfChannelState.handle(channelState);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public e.a.f_2<ChannelState> get(final String entityId, final int origin) {
-    return o.a(() -> find(entityId, origin));
+  public Flowable<ChannelState> get(final String entityId, final int origin) {
+    return Flowable.fromCallable(() -> find(entityId, origin));
   }
 
   @Override
   public ChannelState find(final String entityId, final int origin) {
-    final n _statement = n.v("SELECT * from item_settings_table where entityId=? and origin=?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from item_settings_table where entityId=? and origin=?", 2);
     if (entityId == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, entityId);
     }
     _statement.bindLong(2, origin);
-    final Cursor _cursor = androidx.room.u.c_2.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.u.b_2.b(_cursor, "id");
-      final int _cursorIndexOfEntityId = androidx.room.u.b_2.b(_cursor, "entityId");
-      final int _cursorIndexOfIsFavorite = androidx.room.u.b_2.b(_cursor, "isFavorite");
-      final int _cursorIndexOfIsLocked = androidx.room.u.b_2.b(_cursor, "isLocked");
-      final int _cursorIndexOfOrigin = androidx.room.u.b_2.b(_cursor, "origin");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+      final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
       ChannelState _result = null;
       if (_cursor.moveToFirst()) {
         _result = new ChannelState(_cursor.getString(_cursorIndexOfEntityId), _cursor.getInt(_cursorIndexOfId),
@@ -110,7 +118,7 @@ public final class ChannelStateDaoImpl implements ChannelStateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.H();
+      _statement.release();
     }
   }
 }

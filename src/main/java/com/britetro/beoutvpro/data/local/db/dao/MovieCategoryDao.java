@@ -2,6 +2,8 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import com.britetro.beoutvpro.data.model.MovieCategory;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 public interface MovieCategoryDao {
@@ -9,5 +11,5 @@ public interface MovieCategoryDao {
 
     void clear();
 
-    e.a.f_2<List<MovieCategory>> getByParent(String parentId);
+    Flowable<List<MovieCategory>> getByParent(String parentId);
 }

@@ -2,37 +2,40 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d_2;
-import androidx.room.k;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.britetro.beoutvpro.data.model.MovieCategory;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class MovieCategoryDaoImpl implements MovieCategoryDao {
-  private final k database;
+  private final RoomDatabase database;
 
-  private final d_2<MovieCategory> __insertionAdapterOfMovieCategory;
+  private final EntityInsertionAdapter<MovieCategory> __insertionAdapterOfMovieCategory;
 
-  private final r deleteAllCategoriesStatement;
+  private final SharedSQLiteStatement deleteAllCategoriesStatement;
 
-  public MovieCategoryDaoImpl(k database) {
+  public MovieCategoryDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfMovieCategory = new d_2<MovieCategory>(database) {
+    this.__insertionAdapterOfMovieCategory = new EntityInsertionAdapter<MovieCategory>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `movieCat_table` (`catId`,`catName`,`catIcon`,`catOrder`,`parentId`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, MovieCategory value) {
+      public void bind(SupportSQLiteStatement stmt, MovieCategory value) {
         if (value.catId == null) {
           stmt.bindNull(1);
         } else {
@@ -60,9 +63,9 @@ public final class MovieCategoryDaoImpl implements MovieCategoryDao {
         }
       }
     };
-    this.deleteAllCategoriesStatement = new r(database) {
+    this.deleteAllCategoriesStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE from movieCat_table";
       }
     };
@@ -70,49 +73,49 @@ public final class MovieCategoryDaoImpl implements MovieCategoryDao {
 
   @Override
   public void insert(final List<MovieCategory> movieCategories) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      __insertionAdapterOfMovieCategory.h(movieCategories);
-      this.database.r();
+      __insertionAdapterOfMovieCategory.insert(movieCategories);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    this.database.b();
-    final f_2 _stmt = deleteAllCategoriesStatement.a();
-    this.database.c();
+    this.database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteAllCategoriesStatement.acquire();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.r();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      deleteAllCategoriesStatement.f(_stmt);
+      this.database.endTransaction();
+      deleteAllCategoriesStatement.release(_stmt);
     }
   }
 
   @Override
-  public e.a.f_2<List<MovieCategory>> getByParent(final String parentId) {
+  public Flowable<List<MovieCategory>> getByParent(final String parentId) {
     final String _sql = "SELECT * from movieCat_table where parentId=? ORDER BY CAST(catOrder As integer) asc";
-    final n _statement = n.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (parentId == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, parentId);
     }
-    return o.a(new Callable<List<MovieCategory>>() {
+    return Flowable.fromCallable(new Callable<List<MovieCategory>>() {
       @Override
       public List<MovieCategory> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfCatId = androidx.room.u.b_2.b(_cursor, "catId");
-          final int _cursorIndexOfCatName = androidx.room.u.b_2.b(_cursor, "catName");
-          final int _cursorIndexOfCatIcon = androidx.room.u.b_2.b(_cursor, "catIcon");
-          final int _cursorIndexOfCatOrder = androidx.room.u.b_2.b(_cursor, "catOrder");
-          final int _cursorIndexOfParentId = androidx.room.u.b_2.b(_cursor, "parentId");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catName");
+          final int _cursorIndexOfCatIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "catIcon");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catOrder");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
           final List<MovieCategory> _result = new ArrayList<MovieCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             _result.add(new MovieCategory(_cursor.getString(_cursorIndexOfCatId), _cursor.getString(_cursorIndexOfCatName),
@@ -126,7 +129,7 @@ public final class MovieCategoryDaoImpl implements MovieCategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }

@@ -2,6 +2,8 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import com.britetro.beoutvpro.data.model.Movie;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 public interface MovieDao {
@@ -9,11 +11,11 @@ public interface MovieDao {
 
     void clear();
 
-    e.a.f_2<List<Movie>> getAll();
+    Flowable<List<Movie>> getAll();
 
-    e.a.f_2<List<Movie>> searchByTitle(String title);
+    Flowable<List<Movie>> searchByTitle(String title);
 
-    e.a.f_2<List<Movie>> getByCategory(String catId);
+    Flowable<List<Movie>> getByCategory(String catId);
 
-    e.a.f_2<List<Movie>> getFavoritesByOrigin(int origin);
+    Flowable<List<Movie>> getFavoritesByOrigin(int origin);
 }

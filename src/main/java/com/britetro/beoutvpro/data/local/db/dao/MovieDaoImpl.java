@@ -2,16 +2,19 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c_2;
-import androidx.room.d_2;
-import androidx.room.k;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.britetro.beoutvpro.data.model.Movie;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,24 +25,24 @@ import java.util.concurrent.Callable;
  * non-string field needs changes in both places.
  */
 public final class MovieDaoImpl implements MovieDao {
-  private final k database;
+  private final RoomDatabase database;
 
-  private final d_2<Movie> __insertionAdapterOfMovie;
+  private final EntityInsertionAdapter<Movie> __insertionAdapterOfMovie;
 
-  private final r deleteAllMoviesStatement;
+  private final SharedSQLiteStatement deleteAllMoviesStatement;
 
-  public MovieDaoImpl(k database) {
+  public MovieDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfMovie = new d_2<Movie>(database) {
+    this.__insertionAdapterOfMovie = new EntityInsertionAdapter<Movie>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a row whose key is already present is replaced rather than rejected, so
         // inserting the same list twice leaves one copy of each movie.
         return "INSERT OR REPLACE INTO `movie_table` (`id`,`title`,`catid`,`icon`,`viewOrder`,`genre`,`year`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, Movie value) {
+      public void bind(SupportSQLiteStatement stmt, Movie value) {
         // Bind positions 1 to 7 follow the column order in the INSERT text above; reordering
         // either one alone writes values into the wrong columns.
         if (value.id == null) {
@@ -80,16 +83,16 @@ public final class MovieDaoImpl implements MovieDao {
       }
     };
     // The update adapter is built but never kept.
-    new c_2<Movie>(database) {
+    new EntityDeletionOrUpdateAdapter<Movie>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The WHERE clause takes an eighth parameter, so the id is bound twice: once as the new
         // value and once to pick the row.
         return "UPDATE OR REPLACE `movie_table` SET `id` = ?,`title` = ?,`catid` = ?,`icon` = ?,`viewOrder` = ?,`genre` = ?,`year` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Movie value) {
+      public void bind(SupportSQLiteStatement stmt, Movie value) {
         if (value.id == null) {
           stmt.bindNull(1);
         } else {
@@ -133,9 +136,9 @@ public final class MovieDaoImpl implements MovieDao {
         }
       }
     };
-    this.deleteAllMoviesStatement = new r(database) {
+    this.deleteAllMoviesStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE from movie_table";
         return _query;
       }
@@ -144,56 +147,56 @@ public final class MovieDaoImpl implements MovieDao {
 
   @Override
   public void insert(final List<Movie> movieModels) {
-    // These calls must stay in this order, and g runs in finally so it is reached even when h or r
-    // throws.
-    this.database.b();
-    this.database.c();
+    // These calls must stay in this order, and endTransaction runs in finally so it is reached even
+    // when insert or setTransactionSuccessful throws.
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
       // One call covers the whole list, so an empty list writes nothing.
-      __insertionAdapterOfMovie.h(movieModels);
-      this.database.r();
+      __insertionAdapterOfMovie.insert(movieModels);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    this.database.b();
-    // The statement taken here is handed back in finally, after g, on both the success and the
+    this.database.assertNotMainThread();
+    // The statement taken here is handed back in finally, after endTransaction, on both the success and the
     // failure path.
-    final f_2 _stmt = deleteAllMoviesStatement.a();
-    this.database.c();
+    final SupportSQLiteStatement _stmt = deleteAllMoviesStatement.acquire();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.r();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      deleteAllMoviesStatement.f(_stmt);
+      this.database.endTransaction();
+      deleteAllMoviesStatement.release(_stmt);
     }
   }
 
   @Override
-  public e.a.f_2<List<Movie>> getAll() {
+  public Flowable<List<Movie>> getAll() {
     // viewOrder is text, so it is cast before sorting: "10" then sorts after "9", not before "2".
     // In SQLite, text that does not start with a number casts to 0 and sorts first.
     final String _sql = "SELECT * from movie_table ORDER BY CAST(viewOrder As integer) asc";
-    final n _statement = n.v(_sql, 0);
-    return o.a(new Callable<List<Movie>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Flowable.fromCallable(new Callable<List<Movie>>() {
       @Override
       public List<Movie> call() throws Exception {
         // The cursor is closed in finally, so an exception while reading a row does not leak it.
-        final Cursor _cursor = androidx.room.u.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column indices are looked up once by name, so the loop does not depend on the column
           // order of SELECT *.
-          final int _cursorIndexOfId = androidx.room.u.b_2.b(_cursor, "id");
-          final int _cursorIndexOfTitle = androidx.room.u.b_2.b(_cursor, "title");
-          final int _cursorIndexOfCatId = androidx.room.u.b_2.b(_cursor, "catid");
-          final int _cursorIndexOfIcon = androidx.room.u.b_2.b(_cursor, "icon");
-          final int _cursorIndexOfViewOrder = androidx.room.u.b_2.b(_cursor, "viewOrder");
-          final int _cursorIndexOfGenre = androidx.room.u.b_2.b(_cursor, "genre");
-          final int _cursorIndexOfYear = androidx.room.u.b_2.b(_cursor, "year");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfViewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "viewOrder");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
           // The list is sized from the row count, and zero rows give an empty list, not null.
           final List<Movie> _result = new ArrayList<Movie>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -224,37 +227,37 @@ public final class MovieDaoImpl implements MovieDao {
       // Releases the query when the callable is collected.
       @Override
       protected void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public e.a.f_2<List<Movie>> searchByTitle(final String title) {
+  public Flowable<List<Movie>> searchByTitle(final String title) {
     // The parameter is wrapped in '%' so any title containing it matches; "car" matches
     // "Scarface". SQLite LIKE ignores ASCII case by default. A null title makes the whole pattern
     // null, so no rows match.
     final String _sql = "SELECT * from movie_table where title LIKE '%'|| ? || '%'";
     // The 1 is the number of ? placeholders in the SQL and must change if a parameter is added.
-    final n _statement = n.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (title == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, title);
     }
-    return o.a(new Callable<List<Movie>>() {
+    return Flowable.fromCallable(new Callable<List<Movie>>() {
       @Override
       public List<Movie> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.u.b_2.b(_cursor, "id");
-          final int _cursorIndexOfTitle = androidx.room.u.b_2.b(_cursor, "title");
-          final int _cursorIndexOfCatId = androidx.room.u.b_2.b(_cursor, "catid");
-          final int _cursorIndexOfIcon = androidx.room.u.b_2.b(_cursor, "icon");
-          final int _cursorIndexOfViewOrder = androidx.room.u.b_2.b(_cursor, "viewOrder");
-          final int _cursorIndexOfGenre = androidx.room.u.b_2.b(_cursor, "genre");
-          final int _cursorIndexOfYear = androidx.room.u.b_2.b(_cursor, "year");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfViewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "viewOrder");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
           final List<Movie> _result = new ArrayList<Movie>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Movie _item;
@@ -283,35 +286,35 @@ public final class MovieDaoImpl implements MovieDao {
 
       @Override
       protected void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public e.a.f_2<List<Movie>> getByCategory(final String catId) {
+  public Flowable<List<Movie>> getByCategory(final String catId) {
     // A null catId is bound as NULL, and catid=NULL is never true, so that call returns an empty
     // list.
     final String _sql = "SELECT * from movie_table where catid=? ORDER BY CAST(viewOrder As integer) asc";
-    final n _statement = n.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (catId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, catId);
     }
-    return o.a(new Callable<List<Movie>>() {
+    return Flowable.fromCallable(new Callable<List<Movie>>() {
       @Override
       public List<Movie> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.u.b_2.b(_cursor, "id");
-          final int _cursorIndexOfTitle = androidx.room.u.b_2.b(_cursor, "title");
-          final int _cursorIndexOfCatId = androidx.room.u.b_2.b(_cursor, "catid");
-          final int _cursorIndexOfIcon = androidx.room.u.b_2.b(_cursor, "icon");
-          final int _cursorIndexOfViewOrder = androidx.room.u.b_2.b(_cursor, "viewOrder");
-          final int _cursorIndexOfGenre = androidx.room.u.b_2.b(_cursor, "genre");
-          final int _cursorIndexOfYear = androidx.room.u.b_2.b(_cursor, "year");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfViewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "viewOrder");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
           final List<Movie> _result = new ArrayList<Movie>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Movie _item;
@@ -340,33 +343,33 @@ public final class MovieDaoImpl implements MovieDao {
 
       @Override
       protected void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public e.a.f_2<List<Movie>> getFavoritesByOrigin(final int origin) {
+  public Flowable<List<Movie>> getFavoritesByOrigin(final int origin) {
     // A movie is listed only if at least one item_settings_table row has the given origin, this
     // movie's id as entityId, and isFavorite equal to 1. Several such rows still yield the movie
     // once.
     final String _sql = "SELECT * from movie_table Where (Select count(id) from item_settings_table where item_settings_table.origin=? and item_settings_table.entityId= movie_table.id AND item_settings_table.isFavorite==1)>0  ORDER BY CAST(viewOrder As integer) asc";
-    final n _statement = n.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // origin is the only placeholder and is bound as a long.
     _statement.bindLong(_argIndex, origin);
-    return o.a(new Callable<List<Movie>>() {
+    return Flowable.fromCallable(new Callable<List<Movie>>() {
       @Override
       public List<Movie> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.u.b_2.b(_cursor, "id");
-          final int _cursorIndexOfTitle = androidx.room.u.b_2.b(_cursor, "title");
-          final int _cursorIndexOfCatId = androidx.room.u.b_2.b(_cursor, "catid");
-          final int _cursorIndexOfIcon = androidx.room.u.b_2.b(_cursor, "icon");
-          final int _cursorIndexOfViewOrder = androidx.room.u.b_2.b(_cursor, "viewOrder");
-          final int _cursorIndexOfGenre = androidx.room.u.b_2.b(_cursor, "genre");
-          final int _cursorIndexOfYear = androidx.room.u.b_2.b(_cursor, "year");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfViewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "viewOrder");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
           final List<Movie> _result = new ArrayList<Movie>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Movie _item;
@@ -395,7 +398,7 @@ public final class MovieDaoImpl implements MovieDao {
 
       @Override
       protected void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }

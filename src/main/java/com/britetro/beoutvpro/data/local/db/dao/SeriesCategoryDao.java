@@ -2,6 +2,8 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import com.britetro.beoutvpro.data.model.SeriesCategory;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 public interface SeriesCategoryDao {
@@ -14,7 +16,7 @@ public interface SeriesCategoryDao {
     /**
      * Lists only categories that have at least one series, plus the category with id -1.
      */
-    e.a.f_2<List<SeriesCategory>> getSeriesCategories();
+    Flowable<List<SeriesCategory>> getSeriesCategories();
 
     void clear();
 }

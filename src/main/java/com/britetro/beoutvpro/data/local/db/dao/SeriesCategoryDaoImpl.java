@@ -2,39 +2,42 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d_2;
-import androidx.room.k;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.britetro.beoutvpro.data.model.SeriesCategory;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class SeriesCategoryDaoImpl implements SeriesCategoryDao {
-  private final k database;
+  private final RoomDatabase database;
 
-  private final d_2<SeriesCategory> __insertionAdapterOfSeriesCategory;
+  private final EntityInsertionAdapter<SeriesCategory> __insertionAdapterOfSeriesCategory;
 
-  private final r deleteAllCategoriesStatement;
+  private final SharedSQLiteStatement deleteAllCategoriesStatement;
 
-  public SeriesCategoryDaoImpl(k database) {
+  public SeriesCategoryDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfSeriesCategory = new d_2<SeriesCategory>(database) {
+    this.__insertionAdapterOfSeriesCategory = new EntityInsertionAdapter<SeriesCategory>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE replaces an existing row with the same key instead of failing, so a repeated
         // insert does not raise an error.
         return "INSERT OR REPLACE INTO `seriesCat_table` (`catId`,`catName`,`catIcon`,`catOrder`,`parentId`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, SeriesCategory value) {
+      public void bind(SupportSQLiteStatement stmt, SeriesCategory value) {
         // Bind positions 1 to 5 must follow the column list order in the INSERT above.
         if (value.catId == null) {
           stmt.bindNull(1);
@@ -63,9 +66,9 @@ public final class SeriesCategoryDaoImpl implements SeriesCategoryDao {
         }
       }
     };
-    this.deleteAllCategoriesStatement = new r(database) {
+    this.deleteAllCategoriesStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE from seriesCat_table";
         return _query;
       }
@@ -74,49 +77,50 @@ public final class SeriesCategoryDaoImpl implements SeriesCategoryDao {
 
   @Override
   public void insert(final List<SeriesCategory> seriesCategories) {
-    // These calls keep this order, and g runs in finally even when h or r throws.
-    this.database.b();
-    this.database.c();
+    // These calls keep this order, and endTransaction runs in finally even when insert or
+    // setTransactionSuccessful throws.
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      __insertionAdapterOfSeriesCategory.h(seriesCategories);
-      this.database.r();
+      __insertionAdapterOfSeriesCategory.insert(seriesCategories);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    this.database.b();
-    // The statement is handed back in finally after g, whether or not the delete succeeds.
-    final f_2 _stmt = deleteAllCategoriesStatement.a();
-    this.database.c();
+    this.database.assertNotMainThread();
+    // The statement is handed back in finally after endTransaction, whether or not the delete succeeds.
+    final SupportSQLiteStatement _stmt = deleteAllCategoriesStatement.acquire();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.r();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      deleteAllCategoriesStatement.f(_stmt);
+      this.database.endTransaction();
+      deleteAllCategoriesStatement.release(_stmt);
     }
   }
 
   @Override
-  public e.a.f_2<List<SeriesCategory>> getSeriesCategories() {
+  public Flowable<List<SeriesCategory>> getSeriesCategories() {
     // Categories without any series are dropped, except catId -1, which is always kept. catOrder
     // is cast to integer so "10" sorts after "9".
     final String _sql = "SELECT * from seriesCat_table Where (Select count(id) from series_table where series_table.catid= seriesCat_table.catId)>0 or catId = -1 ORDER BY CAST(catOrder As integer) asc";
-    final n _statement = n.v(_sql, 0);
-    return o.a(new Callable<List<SeriesCategory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Flowable.fromCallable(new Callable<List<SeriesCategory>>() {
       @Override
       public List<SeriesCategory> call() throws Exception {
         // The cursor is closed in finally even if reading a row fails.
-        final Cursor _cursor = androidx.room.u.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfCatId = androidx.room.u.b_2.b(_cursor, "catId");
-          final int _cursorIndexOfCatName = androidx.room.u.b_2.b(_cursor, "catName");
-          final int _cursorIndexOfCatIcon = androidx.room.u.b_2.b(_cursor, "catIcon");
-          final int _cursorIndexOfCatOrder = androidx.room.u.b_2.b(_cursor, "catOrder");
-          final int _cursorIndexOfParentId = androidx.room.u.b_2.b(_cursor, "parentId");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catName");
+          final int _cursorIndexOfCatIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "catIcon");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catOrder");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
           // No matching rows give an empty list, not null.
           final List<SeriesCategory> _result = new ArrayList<SeriesCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -143,7 +147,7 @@ public final class SeriesCategoryDaoImpl implements SeriesCategoryDao {
       // Releases the query when the callable is collected.
       @Override
       protected void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }

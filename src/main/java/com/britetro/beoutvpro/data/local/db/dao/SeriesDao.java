@@ -2,6 +2,8 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import com.britetro.beoutvpro.data.model.Series;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 public interface SeriesDao {
@@ -13,14 +15,14 @@ public interface SeriesDao {
 
     void clear();
 
-    e.a.f_2<List<Series>> getByCategory(String catId);
+    Flowable<List<Series>> getByCategory(String catId);
 
     /**
      * Looks for the given text anywhere within a series title.
      */
-    e.a.f_2<List<Series>> searchByTitle(String title);
+    Flowable<List<Series>> searchByTitle(String title);
 
-    e.a.f_2<List<Series>> getAll();
+    Flowable<List<Series>> getAll();
 
-    e.a.f_2<List<Series>> getFavorites();
+    Flowable<List<Series>> getFavorites();
 }

@@ -2,37 +2,40 @@ package com.britetro.beoutvpro.data.local.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d_2;
-import androidx.room.k;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.britetro.beoutvpro.data.model.Series;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class SeriesDaoImpl implements SeriesDao {
-  private final k database;
+  private final RoomDatabase database;
 
-  private final d_2<Series> __insertionAdapterOfSeries;
+  private final EntityInsertionAdapter<Series> __insertionAdapterOfSeries;
 
-  private final r deleteAllSeriesStatement;
+  private final SharedSQLiteStatement deleteAllSeriesStatement;
 
-  public SeriesDaoImpl(k database) {
+  public SeriesDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfSeries = new d_2<Series>(database) {
+    this.__insertionAdapterOfSeries = new EntityInsertionAdapter<Series>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `series_table` (`id`,`name`,`cover`,`catid`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, Series value) {
+      public void bind(SupportSQLiteStatement stmt, Series value) {
         if (value.id == null) {
           stmt.bindNull(1);
         } else {
@@ -55,9 +58,9 @@ public final class SeriesDaoImpl implements SeriesDao {
         }
       }
     };
-    this.deleteAllSeriesStatement = new r(database) {
+    this.deleteAllSeriesStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE from series_table";
       }
     };
@@ -65,33 +68,33 @@ public final class SeriesDaoImpl implements SeriesDao {
 
   @Override
   public void insert(final List<Series> series) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      __insertionAdapterOfSeries.h(series);
-      this.database.r();
+      __insertionAdapterOfSeries.insert(series);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    this.database.b();
-    final f_2 _stmt = deleteAllSeriesStatement.a();
-    this.database.c();
+    this.database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteAllSeriesStatement.acquire();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.r();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      deleteAllSeriesStatement.f(_stmt);
+      this.database.endTransaction();
+      deleteAllSeriesStatement.release(_stmt);
     }
   }
 
   @Override
-  public e.a.f_2<List<Series>> getByCategory(final String catId) {
-    final n _statement = n.v("SELECT * from series_table where catid=?", 1);
+  public Flowable<List<Series>> getByCategory(final String catId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from series_table where catid=?", 1);
     if (catId == null) {
       _statement.bindNull(1);
     } else {
@@ -101,8 +104,8 @@ public final class SeriesDaoImpl implements SeriesDao {
   }
 
   @Override
-  public e.a.f_2<List<Series>> searchByTitle(final String title) {
-    final n _statement = n.v("SELECT * from series_table where name LIKE '%'|| ? || '%'", 1);
+  public Flowable<List<Series>> searchByTitle(final String title) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from series_table where name LIKE '%'|| ? || '%'", 1);
     if (title == null) {
       _statement.bindNull(1);
     } else {
@@ -112,25 +115,25 @@ public final class SeriesDaoImpl implements SeriesDao {
   }
 
   @Override
-  public e.a.f_2<List<Series>> getAll() {
-    return query(n.v("SELECT * from series_table", 0));
+  public Flowable<List<Series>> getAll() {
+    return query(RoomSQLiteQuery.acquire("SELECT * from series_table", 0));
   }
 
   @Override
-  public e.a.f_2<List<Series>> getFavorites() {
-    return query(n.v("SELECT * from series_table Where (Select count(id) from item_settings_table where item_settings_table.entityId= series_table.id AND item_settings_table.isFavorite==1)>0", 0));
+  public Flowable<List<Series>> getFavorites() {
+    return query(RoomSQLiteQuery.acquire("SELECT * from series_table Where (Select count(id) from item_settings_table where item_settings_table.entityId= series_table.id AND item_settings_table.isFavorite==1)>0", 0));
   }
 
-  private e.a.f_2<List<Series>> query(final n _statement) {
-    return o.a(new Callable<List<Series>>() {
+  private Flowable<List<Series>> query(final RoomSQLiteQuery _statement) {
+    return Flowable.fromCallable(new Callable<List<Series>>() {
       @Override
       public List<Series> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.u.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.u.b_2.b(_cursor, "name");
-          final int _cursorIndexOfCover = androidx.room.u.b_2.b(_cursor, "cover");
-          final int _cursorIndexOfCatId = androidx.room.u.b_2.b(_cursor, "catid");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
           final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             _result.add(new Series(_cursor.getString(_cursorIndexOfId), _cursor.getString(_cursorIndexOfName),
@@ -144,7 +147,7 @@ public final class SeriesDaoImpl implements SeriesDao {
 
       @Override
       protected void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }
