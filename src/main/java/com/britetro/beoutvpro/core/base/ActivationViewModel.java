@@ -34,10 +34,6 @@ public abstract class ActivationViewModel<N> extends ViewModel {
         return appDataSource;
     }
 
-    public AppDataSource getAppDataSource() {
-        return getDataSource();
-    }
-
     public SchedulerProvider getSchedulerProvider() {
         return schedulerProvider;
     }
@@ -54,19 +50,11 @@ public abstract class ActivationViewModel<N> extends ViewModel {
         isLoading.set(loading);
     }
 
-    public void setLoading(boolean loading) {
-        setIsLoading(loading);
-    }
-
     public N getNavigator() {
         return navigator;
     }
 
     public void setNavigator(N navigator) {
         this.navigator = navigator;
-    }
-
-    public void attach(N navigator) {
-        setNavigator(navigator);
     }
 }

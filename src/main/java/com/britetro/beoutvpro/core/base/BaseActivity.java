@@ -41,10 +41,6 @@ public abstract class BaseActivity<B extends ViewDataBinding, V extends Activati
         return viewDataBinding;
     }
 
-    public B getBinding() {
-        return getViewDataBinding();
-    }
-
     public void hideKeyboard() {
         View view = getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

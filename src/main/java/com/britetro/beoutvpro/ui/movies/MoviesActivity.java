@@ -104,10 +104,10 @@ public class MoviesActivity extends BaseActivity<ActivityMoviesBinding, MoviesVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = getBinding();
+        binding = getViewDataBinding();
         // viewModel is only non-null here because the base class is expected to call
         // createViewModel during super.onCreate.
-        viewModel.attach(this);
+        viewModel.setNavigator(this);
         Intent intent = getIntent();
         movieId = intent.getStringExtra("id");
         origin = intent.getIntExtra("origin", 0);

@@ -31,27 +31,27 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      * categories unloaded.
      */
     private void loadMovies(final String packageName) {
-        setLoading(true);
-        getCompositeDisposable().add(getAppDataSource()
-                .fetchMovies(getAppDataSource().getModeRequestBody("movies_list"))
+        setIsLoading(true);
+        getCompositeDisposable().add(getDataSource()
+                .fetchMovies(getDataSource().getModeRequestBody("movies_list"))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(movies -> {
                     // Loading stays set while syncCategories loads the categories.
                     if (movies != null) {
-                        getAppDataSource().saveMovies(movies);
+                        getDataSource().saveMovies(movies);
                         syncCategories(packageName);
                     } else {
-                        setLoading(false);
+                        setIsLoading(false);
                     }
-                }, throwable -> setLoading(false)));
+                }, throwable -> setIsLoading(false)));
     }
 
     /**
      * Failures are ignored and the current list stays on screen.
      */
     public void searchMovies(String movieName) {
-        getCompositeDisposable().add(getAppDataSource().getMovies(movieName)
+        getCompositeDisposable().add(getDataSource().getMovies(movieName)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(movies -> {
@@ -64,21 +64,21 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
     }
 
     public void loadFavoriteMovies(int origin) {
-        getCompositeDisposable().add(getAppDataSource().getMovieList(origin)
+        getCompositeDisposable().add(getDataSource().getMovieList(origin)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(movies -> {
                     if (movies != null) {
                         this.movies.setValue(movies);
                     }
-                    setLoading(false);
-                }, throwable -> setLoading(false)));
+                    setIsLoading(false);
+                }, throwable -> setIsLoading(false)));
     }
 
     public void fetchCategoriesWithFavorites(String packageName) {
-        setLoading(true);
+        setIsLoading(true);
         // Categories arrive through a parent request for "movies_cat" scoped to packageName.
-        getCompositeDisposable().add(getAppDataSource().fetchMovieCategories(getAppDataSource().getParentRequestBody("movies_cat", packageName))
+        getCompositeDisposable().add(getDataSource().fetchMovieCategories(getDataSource().getParentRequestBody("movies_cat", packageName))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(categories -> {
@@ -88,27 +88,27 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
                         this.categories.setValue(categories);
                         // Favorites are saved with the other categories, so a later
                         // fetchCategories from the cache already includes the entry.
-                        getAppDataSource().saveMovieCategories(categories);
+                        getDataSource().saveMovieCategories(categories);
                     }
-                    setLoading(false);
-                }, throwable -> setLoading(false)));
+                    setIsLoading(false);
+                }, throwable -> setIsLoading(false)));
     }
 
     public void fetchCategories(String packageName) {
-        getCompositeDisposable().add(getAppDataSource().getMovieCategories(packageName)
+        getCompositeDisposable().add(getDataSource().getMovieCategories(packageName)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(categories -> {
                     if (categories != null) {
                         this.categories.setValue(categories);
                     }
-                    setLoading(false);
-                }, throwable -> setLoading(false)));
+                    setIsLoading(false);
+                }, throwable -> setIsLoading(false)));
     }
 
 
     public void loadMoviesByCategory(String categoryId) {
-        getCompositeDisposable().add(getAppDataSource().getMoviesByCategory(categoryId)
+        getCompositeDisposable().add(getDataSource().getMoviesByCategory(categoryId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(movies -> {
@@ -126,8 +126,8 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      * otherwise requestCategories is used.
      */
     public void syncCategories(String packageName) {
-        setLoading(true);
-        getCompositeDisposable().add(getAppDataSource().isCategoriesCached(packageName)
+        setIsLoading(true);
+        getCompositeDisposable().add(getDataSource().isCategoriesCached(packageName)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(cached -> {
@@ -137,7 +137,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
                         fetchCategories(packageName);
 
                     }
-                }, throwable -> setLoading(false)));
+                }, throwable -> setIsLoading(false)));
     }
 
     /**
@@ -145,8 +145,8 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      * only categories are synced.
      */
     public void syncMovies(String packageName) {
-        setLoading(true);
-        getCompositeDisposable().add(getAppDataSource().isMoviesEmpty()
+        setIsLoading(true);
+        getCompositeDisposable().add(getDataSource().isMoviesEmpty()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(cached -> {
@@ -155,7 +155,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
                     } else {
                         syncCategories(packageName);
                     }
-                }, throwable -> setLoading(false)));
+                }, throwable -> setIsLoading(false)));
 
     }
 
@@ -166,12 +166,12 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      */
     public void refreshData(final String packageName) {
         long today = new Date().getTime();
-        long moviesExpiry = getAppDataSource().getMoviesExpiry();
+        long moviesExpiry = getDataSource().getMoviesExpiry();
         // cached movies expire after one day
         if (today > moviesExpiry) {
-            getAppDataSource().setMoviesExpiry(today + 86400000L);
-            getAppDataSource().clearMovies();
-            getAppDataSource().clearMovieCategories();
+            getDataSource().setMoviesExpiry(today + 86400000L);
+            getDataSource().clearMovies();
+            getDataSource().clearMovieCategories();
         }
         syncMovies(packageName);
     }

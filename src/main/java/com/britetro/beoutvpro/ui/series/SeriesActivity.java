@@ -94,8 +94,8 @@ public class SeriesActivity extends BaseActivity<ActivitySeriesBinding, SeriesVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = getBinding();
-        viewModel.attach(this);
+        binding = getViewDataBinding();
+        viewModel.setNavigator(this);
         viewModel.refreshData();
         setupRecyclerView();
     }

@@ -30,20 +30,20 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      * later reads from the database include it.
      */
     private void loadSeriesCategoriesWithFavorites() {
-        setLoading(true);
-        getCompositeDisposable().add(getAppDataSource()
-                .fetchSeriesCategories(getAppDataSource().getModeRequestBody("series_cat"))
+        setIsLoading(true);
+        getCompositeDisposable().add(getDataSource()
+                .fetchSeriesCategories(getDataSource().getModeRequestBody("series_cat"))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(categories -> {
                     if (categories != null) {
                         // favorites are shown as the first category
                         categories.add(0, new SeriesCategory("-1", "FAVORITE", "0", "0", "0"));
-                        getAppDataSource().saveSeriesCategories(categories);
+                        getDataSource().saveSeriesCategories(categories);
                         this.categories.setValue(categories);
                     }
-                    setLoading(false);
-                }, throwable -> setLoading(false)));
+                    setIsLoading(false);
+                }, throwable -> setIsLoading(false)));
     }
 
 
@@ -51,8 +51,8 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      * Reads categories only from the local database; no favorite entry is added here.
      */
     private void fetchCategories() {
-        setLoading(true);
-        getCompositeDisposable().add(getAppDataSource()
+        setIsLoading(true);
+        getCompositeDisposable().add(getDataSource()
                 .getSeriesCategories()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -60,8 +60,8 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
                     if (categories != null) {
                         this.categories.setValue(categories);
                     }
-                    setLoading(false);
-                }, throwable -> setLoading(false)));
+                    setIsLoading(false);
+                }, throwable -> setIsLoading(false)));
     }
 
     /**
@@ -69,26 +69,26 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      * step.
      */
     private void loadSeries() {
-        setLoading(true);
-        getCompositeDisposable().add(getAppDataSource()
-                .fetchSeries(getAppDataSource().getModeRequestBody("series_list"))
+        setIsLoading(true);
+        getCompositeDisposable().add(getDataSource()
+                .fetchSeries(getDataSource().getModeRequestBody("series_list"))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(series -> {
                     if (series != null) {
-                        getAppDataSource().saveSeries(series);
+                        getDataSource().saveSeries(series);
                         syncCategories();
                     } else {
-                        setLoading(false);
+                        setIsLoading(false);
                     }
-                }, throwable -> setLoading(false)));
+                }, throwable -> setIsLoading(false)));
     }
 
     /**
      * Failures are ignored and the current list stays shown.
      */
     public void searchSeries(String seriesName) {
-        getCompositeDisposable().add(getAppDataSource()
+        getCompositeDisposable().add(getDataSource()
                 .getSeries(seriesName)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -102,8 +102,8 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
     }
 
     public void loadFavoriteSeries() {
-        setLoading(true);
-        getCompositeDisposable().add(getAppDataSource()
+        setIsLoading(true);
+        getCompositeDisposable().add(getDataSource()
                 .getFavoriteSeries()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -111,13 +111,13 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
                     if (series != null) {
                         this.series.setValue(series);
                     }
-                    setLoading(false);
-                }, throwable -> setLoading(false)));
+                    setIsLoading(false);
+                }, throwable -> setIsLoading(false)));
     }
 
     public void loadSeriesByCategory(String id) {
-        setLoading(true);
-        getCompositeDisposable().add(getAppDataSource()
+        setIsLoading(true);
+        getCompositeDisposable().add(getDataSource()
                 .getSeriesByCategory(id)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -125,16 +125,16 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
                     if (series != null) {
                         this.series.setValue(series);
                     }
-                    setLoading(false);
-                }, throwable -> setLoading(false)));
+                    setIsLoading(false);
+                }, throwable -> setIsLoading(false)));
     }
 
     /**
      * A true check downloads categories with favorites; otherwise they come from the database.
      */
     public void syncCategories() {
-        setLoading(true);
-        getCompositeDisposable().add(getAppDataSource().isSeriesCategoriesCached()
+        setIsLoading(true);
+        getCompositeDisposable().add(getDataSource().isSeriesCategoriesCached()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(cached -> {
@@ -143,14 +143,14 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
                     } else {
                         fetchCategories();
                     }
-                }, throwable -> setLoading(false)));
+                }, throwable -> setIsLoading(false)));
     }
 
     /**
      * Failures are ignored without any change to the loading state.
      */
     public void syncSeries() {
-        getCompositeDisposable().add(getAppDataSource().isDbEmpty()
+        getCompositeDisposable().add(getDataSource().isDbEmpty()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(cached -> {
@@ -172,12 +172,12 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      */
     public void refreshData() {
         long today = new Date().getTime();
-        long seriesExpiry = getAppDataSource().getSeriesExpiry();
+        long seriesExpiry = getDataSource().getSeriesExpiry();
         // cached series expire after one day
         if (today > seriesExpiry) {
-            getAppDataSource().setSeriesExpiry(today + 86400000L);
-            getAppDataSource().clearSeriesCategories();
-            getAppDataSource().deleteSeries();
+            getDataSource().setSeriesExpiry(today + 86400000L);
+            getDataSource().clearSeriesCategories();
+            getDataSource().deleteSeries();
         }
         syncSeries();
     }

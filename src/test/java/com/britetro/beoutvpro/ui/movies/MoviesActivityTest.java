@@ -37,7 +37,7 @@ public class MoviesActivityTest {
     public void setUp() throws Exception {
         TestSupport.startPortal();
         app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
-        data = app.viewModelFactory.create(MoviesViewModel.class).getAppDataSource();
+        data = app.viewModelFactory.create(MoviesViewModel.class).getDataSource();
     }
 
     private MoviesActivity start(String packageName) throws Exception {

@@ -43,7 +43,7 @@ public class SeriesActivityTest {
     public void setUp() throws Exception {
         TestSupport.startPortal();
         app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
-        data = app.viewModelFactory.create(SeriesViewModel.class).getAppDataSource();
+        data = app.viewModelFactory.create(SeriesViewModel.class).getDataSource();
     }
 
     private SeriesActivity start() throws Exception {
