@@ -54,10 +54,10 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public JSONObject getSeriesRequestBody(String type, String seriesId) {
+    public JSONObject getSeriesRequestBody(String mode, String seriesId) {
         JSONObject body = createBaseRequest();
         try {
-            body.put("mode", type);
+            body.put("mode", mode);
             body.put("series_id", seriesId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -147,8 +147,8 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public Single<Boolean> isDbEmpty() {
-        return appDatabase.isDbEmpty();
+    public Single<Boolean> isSeriesEmpty() {
+        return appDatabase.isSeriesEmpty();
     }
 
     @Override
@@ -202,10 +202,10 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public JSONObject getMovieRequestBody(String type, String movieId) {
+    public JSONObject getMovieRequestBody(String mode, String movieId) {
         JSONObject body = createBaseRequest();
         try {
-            body.put("mode", type);
+            body.put("mode", mode);
             body.put("movie_id", movieId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -271,8 +271,8 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public Flowable<AccountInfo> fetchUserInfo(JSONObject codeBody) {
-        return apiService.fetchUserInfo(codeBody);
+    public Flowable<AccountInfo> fetchUserInfo(JSONObject body) {
+        return apiService.fetchUserInfo(body);
     }
 
     @Override
@@ -281,8 +281,8 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public void setCode(String name) {
-        activationInfo.setCode(name);
+    public void setCode(String code) {
+        activationInfo.setCode(code);
     }
 
     @Override
@@ -306,23 +306,23 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public Flowable<List<Movie>> getMovies(String categoryId) {
-        return appDatabase.getMovies(categoryId);
+    public Flowable<List<Movie>> getMovies(String title) {
+        return appDatabase.getMovies(title);
     }
 
     @Override
-    public Flowable<List<Movie>> getMovieList(int type) {
-        return appDatabase.getMovieList(type);
+    public Flowable<List<Movie>> getMovieList(int origin) {
+        return appDatabase.getMovieList(origin);
     }
 
     @Override
-    public Boolean setChannelFavorite(String mode, int stream) {
-        return appDatabase.setChannelFavorite(mode, stream);
+    public Boolean setChannelFavorite(String entityId, int origin) {
+        return appDatabase.setChannelFavorite(entityId, origin);
     }
 
     @Override
-    public Boolean isChannelFavorite(String mode, int stream) {
-        return appDatabase.isChannelFavorite(mode, stream);
+    public Boolean isChannelFavorite(String entityId, int origin) {
+        return appDatabase.isChannelFavorite(entityId, origin);
     }
 
     @Override
@@ -331,8 +331,8 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public Flowable<List<Series>> getSeries(String mode) {
-        return appDatabase.getSeries(mode);
+    public Flowable<List<Series>> getSeries(String title) {
+        return appDatabase.getSeries(title);
     }
 
     @Override
@@ -371,8 +371,8 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public Flowable<List<MovieCategory>> getMovieCategories(String mode) {
-        return appDatabase.getMovieCategories(mode);
+    public Flowable<List<MovieCategory>> getMovieCategories(String parent) {
+        return appDatabase.getMovieCategories(parent);
     }
 
     @Override
@@ -391,8 +391,8 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public Flowable<ChannelState> getChannelState(String mode, int stream) {
-        return appDatabase.getChannelState(mode, stream);
+    public Flowable<ChannelState> getChannelState(String entityId, int origin) {
+        return appDatabase.getChannelState(entityId, origin);
     }
 
     @Override
@@ -436,8 +436,8 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public Boolean isMovieFavorite(String mode, int stream) {
-        return appDatabase.isMovieFavorite(mode, stream);
+    public Boolean isMovieFavorite(String entityId, int origin) {
+        return appDatabase.isMovieFavorite(entityId, origin);
     }
 
     @Override
@@ -466,8 +466,8 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public void setSn(String name) {
-        activationInfo.setSn(name);
+    public void setSn(String sn) {
+        activationInfo.setSn(sn);
     }
 
     @Override
@@ -491,8 +491,8 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public Flowable<List<ChannelCategory>> getChannelCategoriesFor(String mode) {
-        return appDatabase.getChannelCategoriesFor(mode);
+    public Flowable<List<ChannelCategory>> getChannelCategoriesFor(String name) {
+        return appDatabase.getChannelCategoriesFor(name);
     }
 
     @Override
@@ -511,13 +511,13 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public void setModel(String name) {
-        activationInfo.setModel(name);
+    public void setModel(String model) {
+        activationInfo.setModel(model);
     }
 
     @Override
-    public void setMac(String name) {
-        activationInfo.setMac(name);
+    public void setMac(String mac) {
+        activationInfo.setMac(mac);
     }
 
     @Override
@@ -594,13 +594,13 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public boolean hasChannelState(String mode, int stream) {
-        return appDatabase.hasChannelState(mode, stream);
+    public boolean hasChannelState(String entityId, int origin) {
+        return appDatabase.hasChannelState(entityId, origin);
     }
 
     @Override
-    public Single<Boolean> isCategoriesCached(String parent) {
-        return appDatabase.isCategoriesCached(parent);
+    public Single<Boolean> isMovieCategoriesEmpty(String parent) {
+        return appDatabase.isMovieCategoriesEmpty(parent);
     }
 
     @Override
@@ -609,8 +609,8 @@ public class AppDataManager implements AppDataSource {
     }
 
     @Override
-    public Single<Boolean> isSeriesCategoriesCached() {
-        return appDatabase.isSeriesCategoriesCached();
+    public Single<Boolean> isSeriesCategoriesEmpty() {
+        return appDatabase.isSeriesCategoriesEmpty();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class AppDataManagerTest {
 
     @Test
     public void seriesCategoriesListOnlyThoseWithSeriesAndTheFavouriteOne() {
-        assertTrue(value(data.isSeriesCategoriesCached()));
+        assertTrue(value(data.isSeriesCategoriesEmpty()));
         List<SeriesCategory> categories = first(data.fetchSeriesCategories(data.getModeRequestBody("series_cat")));
         categories.add(0, new SeriesCategory("-1", "FAVORITE", "0", "0", "0"));
         data.saveSeriesCategories(categories);
@@ -83,7 +83,7 @@ public class AppDataManagerTest {
             listed.add(category.getId());
         }
         assertEquals(List.of("-1", "20", "21"), listed);
-        assertFalse(value(data.isSeriesCategoriesCached()));
+        assertFalse(value(data.isSeriesCategoriesEmpty()));
 
         data.saveChannelState(new ChannelState("203", 0, true, false, 0));
         List<Series> favorites = first(data.getFavoriteSeries());

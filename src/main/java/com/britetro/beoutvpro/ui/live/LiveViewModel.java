@@ -40,7 +40,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
                 if (channelList != null) {
                     categories.setValue(channelList);
                 }
-            }, e1 -> { }));
+            }, throwable -> { }));
     }
 
     /**
@@ -58,7 +58,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
                     getNavigator().showGuide();
                 }
                 setIsLoading(false);
-            }, e1 -> setIsLoading(false)));
+            }, throwable -> setIsLoading(false)));
     }
 
     /**
@@ -73,7 +73,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
                 if (list != null) {
                     categories.setValue(list);
                 }
-            }, e1 -> {}));
+            }, throwable -> {}));
     }
 
     public void loadBySearch(String query) {
@@ -83,7 +83,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
             .observeOn(getSchedulerProvider().ui())
             .subscribe(list -> {if (list != null) {
                 categories.setValue(list);}
-            }, e1 -> { }));
+            }, throwable -> { }));
     }
 
     /**
@@ -104,7 +104,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
                 getDataSource().saveChannelCategories(pair.getPackages());
                 setIsLoading(false);
                 getNavigator().showChannels();
-            }, e1 -> setIsLoading(false)));
+            }, throwable -> setIsLoading(false)));
     }
 
     public void openPlayerView() {
@@ -139,13 +139,13 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
         getCompositeDisposable().add(getDataSource().isChannelsEmpty()
             .subscribeOn(getSchedulerProvider().io())
             .observeOn(getSchedulerProvider().ui())
-            .subscribe(hasData -> {
-                if (hasData) {
+            .subscribe(empty -> {
+                if (empty) {
                     loadPackagesAndChannels();
                 } else {
                     getNavigator().showChannels();
                 }
-            }, e1 -> {}));
+            }, throwable -> {}));
     }
 
     /**
@@ -171,7 +171,7 @@ public class LiveViewModel extends ActivationViewModel<LiveView>{
                             return;
                     }
                     getDataSource().updateChannelState(state);
-                }, e1 -> {}));
+                }, throwable -> {}));
         } else {
             // The second argument starts at 0 for a fresh state.
             ChannelState newState = new ChannelState(channelId, 0, false, false, playlistId);

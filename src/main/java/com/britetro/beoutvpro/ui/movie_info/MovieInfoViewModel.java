@@ -41,7 +41,7 @@ public class MovieInfoViewModel extends ActivationViewModel<MovieInfoView> {
                     setMovieInfo(movieInfoList.get(0));
                 }
                 setIsLoading(false);
-            }, e1 -> setIsLoading(false)));
+            }, throwable -> setIsLoading(false)));
     }
 
     public void triggerFavoriteClick() {
@@ -82,7 +82,7 @@ public class MovieInfoViewModel extends ActivationViewModel<MovieInfoView> {
                             return;
                     }
                     getDataSource().updateChannelState(state);
-                }, e1 -> {}));
+                }, throwable -> {}));
         } else {
             // New states start with 0 and both flags false before the chosen flag is set.
             ChannelState newState = new ChannelState(channelId, 0, false, false, playlistId);

@@ -127,11 +127,11 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
      */
     public void syncCategories(String packageName) {
         setIsLoading(true);
-        getCompositeDisposable().add(getDataSource().isCategoriesCached(packageName)
+        getCompositeDisposable().add(getDataSource().isMovieCategoriesEmpty(packageName)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(cached -> {
-                    if (cached) {
+                .subscribe(empty -> {
+                    if (empty) {
                         fetchCategoriesWithFavorites(packageName);
                     } else {
                         fetchCategories(packageName);
@@ -149,8 +149,8 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
         getCompositeDisposable().add(getDataSource().isMoviesEmpty()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(cached -> {
-                    if (cached) {
+                .subscribe(empty -> {
+                    if (empty) {
                         loadMovies(packageName);
                     } else {
                         syncCategories(packageName);

@@ -134,11 +134,11 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      */
     public void syncCategories() {
         setIsLoading(true);
-        getCompositeDisposable().add(getDataSource().isSeriesCategoriesCached()
+        getCompositeDisposable().add(getDataSource().isSeriesCategoriesEmpty()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(cached -> {
-                    if (cached) {
+                .subscribe(empty -> {
+                    if (empty) {
                         loadSeriesCategoriesWithFavorites();
                     } else {
                         fetchCategories();
@@ -150,11 +150,11 @@ public class SeriesViewModel extends ActivationViewModel<Object> {
      * Failures are ignored without any change to the loading state.
      */
     public void syncSeries() {
-        getCompositeDisposable().add(getDataSource().isDbEmpty()
+        getCompositeDisposable().add(getDataSource().isSeriesEmpty()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(cached -> {
-                    if (cached) {
+                .subscribe(empty -> {
+                    if (empty) {
                         loadSeries();
                     } else {
                         syncCategories();

@@ -41,14 +41,14 @@ public interface AppDatabase {
     Flowable<List<MovieCategory>> getMovieCategories(String parent);
 
     /** True when no movie category of that parent is stored. */
-    Single<Boolean> isCategoriesCached(String parent);
+    Single<Boolean> isMovieCategoriesEmpty(String parent);
 
     void saveSeries(List<Series> series);
 
     void deleteSeries();
 
     /** True when no series is stored. */
-    Single<Boolean> isDbEmpty();
+    Single<Boolean> isSeriesEmpty();
 
     /** Title search. */
     Flowable<List<Series>> getSeries(String title);
@@ -66,7 +66,7 @@ public interface AppDatabase {
     Flowable<List<SeriesCategory>> getSeriesCategories();
 
     /** True when no series category is stored. */
-    Single<Boolean> isSeriesCategoriesCached();
+    Single<Boolean> isSeriesCategoriesEmpty();
 
     Single<Boolean> checkSeriesCategory(String categoryId);
 

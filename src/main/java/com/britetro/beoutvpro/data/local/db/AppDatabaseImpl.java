@@ -131,7 +131,7 @@ public final class AppDatabaseImpl implements AppDatabase {
     }
 
     @Override
-    public Single<Boolean> isCategoriesCached(String parent) {
+    public Single<Boolean> isMovieCategoriesEmpty(String parent) {
         return Single.fromCallable(() -> count("SELECT count(*) from movieCat_table where parentId=?", parent) == 0);
     }
 
@@ -146,7 +146,7 @@ public final class AppDatabaseImpl implements AppDatabase {
     }
 
     @Override
-    public Single<Boolean> isDbEmpty() {
+    public Single<Boolean> isSeriesEmpty() {
         return isEmpty("series_table");
     }
 
@@ -186,7 +186,7 @@ public final class AppDatabaseImpl implements AppDatabase {
     }
 
     @Override
-    public Single<Boolean> isSeriesCategoriesCached() {
+    public Single<Boolean> isSeriesCategoriesEmpty() {
         return isEmpty("seriesCat_table");
     }
 
