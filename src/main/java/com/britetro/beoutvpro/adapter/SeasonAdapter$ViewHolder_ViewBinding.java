@@ -16,16 +16,16 @@ public class SeasonAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = viewHolder;
         // Each lookup throws if the layout lacks the id or the view is not a TextView, so a layout
         // change fails at bind time.
-        viewHolder.episodeNum = Utils.findRequiredViewAsType(view, R.id.group_num, "field 'episodeNum'",
+        viewHolder.seasonNumber = Utils.findRequiredViewAsType(view, R.id.group_num, "field 'seasonNumber'",
                 TextView.class);
-        viewHolder.episodeName = Utils.findRequiredViewAsType(view, R.id.group_name,
-                "field 'episodeName'", TextView.class);
+        viewHolder.seasonName = Utils.findRequiredViewAsType(view, R.id.group_name,
+                "field 'seasonName'", TextView.class);
     }
 
     @Override
     public void unbind() {
-        target.episodeNum = null;
-        target.episodeName = null;
+        target.seasonNumber = null;
+        target.seasonName = null;
         target = null;
     }
 }

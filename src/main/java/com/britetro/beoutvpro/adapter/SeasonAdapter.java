@@ -67,11 +67,11 @@ public class SeasonAdapter extends BaseAdapter {
 
         Season item = (Season) getItem(position);
 
-        holder.episodeName.setText(item.getName());
+        holder.seasonName.setText(item.getName());
 
         // The number goes straight to setText; if getNumber returns an int, Android reads it as a
         // string resource id, not as text.
-        holder.episodeNum.setText(item.getNumber());
+        holder.seasonNumber.setText(item.getNumber());
 
         return view;
     }
@@ -82,9 +82,9 @@ public class SeasonAdapter extends BaseAdapter {
      */
     class ViewHolder {
         @BindView(R.id.group_num)
-        TextView episodeNum;
+        TextView seasonNumber;
         @BindView(R.id.group_name)
-        TextView episodeName;
+        TextView seasonName;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -20,20 +20,20 @@ import java.util.List;
 
 public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesViewHolder> {
 
-    private List<Series> movies;
+    private List<Series> seriesList;
     private OnItemClickListener listener;
     private Context context;
 
     /**
-     * The list starts null and the adapter shows nothing until setMovies is called.
+     * The list starts null and the adapter shows nothing until setSeries is called.
      */
     public SeriesAdapter(Context context, OnItemClickListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    public void setMovies(List<Series> movies) {
-        this.movies = movies;
+    public void setSeries(List<Series> seriesList) {
+        this.seriesList = seriesList;
         // Redraws every row, since there is no diff against the previous list.
         notifyDataSetChanged();
     }
@@ -41,18 +41,18 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the adapter may be attached before data arrives.
-        return movies == null ? 0 : movies.size();
+        return seriesList == null ? 0 : seriesList.size();
     }
 
     public Series getItem(int position) {
         // Throws on a null list or an out-of-range position; only call it with a position below
         // getItemCount.
-        return movies.get(position);
+        return seriesList.get(position);
     }
 
     @Override
     public void onBindViewHolder(SeriesViewHolder holder, int position) {
-        Series series = movies.get(position);
+        Series series = seriesList.get(position);
 
         holder.movieTitle.setText(series.getName());
 

@@ -148,7 +148,7 @@ public class HomeBinding extends HomeBindingBase implements com.britetro.beoutvp
         return false;
     }
 
-    private boolean onChangeChannelObservable(ObservableField<Series> observable, int fieldId) {
+    private boolean onChangeFeaturedSeries(ObservableField<Series> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -164,7 +164,7 @@ public class HomeBinding extends HomeBindingBase implements com.britetro.beoutvp
         // both a slot here and a registration there.
         switch (localFieldId) {
             case 0:
-                return onChangeChannelObservable((ObservableField<Series>) object, fieldId);
+                return onChangeFeaturedSeries((ObservableField<Series>) object, fieldId);
             case 1:
                 return onChangeFlagObservable((ObservableBoolean) object, fieldId);
         }
@@ -252,8 +252,8 @@ public class HomeBinding extends HomeBindingBase implements com.britetro.beoutvp
         String featureUrl = null;
         int accountContainerVisibility = 0;
         int bannerLayoutVisibility = 0;
-        Series featureChannel = null;
-        boolean isAccountValid = false;
+        Series featuredSeries = null;
+        boolean isLoading = false;
 
         // 0xf covers any bit; 0xd is series, model or full; 0xe is flag, model or full, so a new
         // model refreshes both values.
@@ -264,10 +264,10 @@ public class HomeBinding extends HomeBindingBase implements com.britetro.beoutvp
                 // triggering rebinds; null unregisters.
                 updateRegistration(0, featureHolder);
                 if (featureHolder != null) {
-                    featureChannel = featureHolder.get();
+                    featuredSeries = featureHolder.get();
                 }
-                if (featureChannel != null) {
-                    featureUrl = featureChannel.getCover();
+                if (featuredSeries != null) {
+                    featureUrl = featuredSeries.getCover();
                 }
             }
 
@@ -276,17 +276,17 @@ public class HomeBinding extends HomeBindingBase implements com.britetro.beoutvp
                 updateRegistration(1, flagHolder);
                 // A null model or flag counts as false, which shows the account panel and hides
                 // the banner.
-                isAccountValid = flagHolder != null ? flagHolder.get() : false;
+                isLoading = flagHolder != null ? flagHolder.get() : false;
 
                 if ((dirtyFlags & 0xeL) != 0L) {
                     // Bits 0x10 to 0x80 are set only on the local copy and no later test reads
                     // them.
-                    dirtyFlags |= isAccountValid ? 0x20L | 0x80L : 0x10L | 0x40L;
+                    dirtyFlags |= isLoading ? 0x20L | 0x80L : 0x10L | 0x40L;
                 }
 
-                // 0 is View.VISIBLE and 8 is View.GONE; the two panels are always opposite.
-                bannerLayoutVisibility = isAccountValid ? 0 : 8;
-                accountContainerVisibility = isAccountValid ? 8 : 0;
+                // The two panels are always opposite.
+                bannerLayoutVisibility = isLoading ? View.VISIBLE : View.GONE;
+                accountContainerVisibility = isLoading ? View.GONE : View.VISIBLE;
             }
         }
 

@@ -59,7 +59,7 @@ public class HomeActivity extends BaseActivity<HomeBindingBase, HomeViewModel> i
         binding.latestSeriesList.setAdapter(seriesAdapter);
         binding.latestMoviesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.latestMoviesList.setAdapter(movieAdapter);
-        viewModel.getSeries().observe(this, seriesAdapter::setMovies);
+        viewModel.getSeries().observe(this, seriesAdapter::setSeries);
         viewModel.getMovies().observe(this, movieAdapter::setMovies);
         viewModel.loadLists();
     }

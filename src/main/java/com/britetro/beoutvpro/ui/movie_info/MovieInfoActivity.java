@@ -99,8 +99,7 @@ public class MovieInfoActivity extends BaseActivity<ActivityMovieInfoBinding, Mo
         // Links are tried in order main, alt, backup, mirror; if all are empty an empty link is
         // sent.
         String streamUrl = "";
-        String __parse_link = movieInfo.getLinks().getMainLink();
-        if (!__parse_link.equals("")) {
+        if (!movieInfo.getLinks().getMainLink().equals("")) {
             streamUrl = movieInfo.getLinks().getMainLink();
         } else if (!movieInfo.getLinks().getAltLink().equals("")) {
             streamUrl = movieInfo.getLinks().getAltLink();

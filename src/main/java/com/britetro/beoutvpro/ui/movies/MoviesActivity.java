@@ -45,7 +45,7 @@ public class MoviesActivity extends BaseActivity<ActivityMoviesBinding, MoviesVi
     ActivityMoviesBinding binding;
     private MovieAdapter movieAdapter;
     private MovieCategory selectedCategory;
-    private String movieId;
+    private String packageName;
     /**
      * Taken from the launching intent's "origin" extra, 0 when absent, and passed on unchanged to
      * favorites loading and MovieInfoActivity.
@@ -75,14 +75,14 @@ public class MoviesActivity extends BaseActivity<ActivityMoviesBinding, MoviesVi
     @Override
     public void onItemClick(View view, int position) {
         Movie movie = movieAdapter.getItem(position);
-        startActivity(origin, movie.getId(), view);
+        openMovieInfo(origin, movie.getId(), view);
     }
 
     /**
      * The view must contain R.id.iv_poster on Lollipop and later, because the shared-element
      * transition is built from it.
      */
-    void startActivity(int origin, String movieId, View view) {
+    void openMovieInfo(int origin, String movieId, View view) {
         final Intent intent = new Intent(this, MovieInfoActivity.class);
         intent.putExtra("id", movieId);
         intent.putExtra("origin", origin);
@@ -109,10 +109,10 @@ public class MoviesActivity extends BaseActivity<ActivityMoviesBinding, MoviesVi
         // createViewModel during super.onCreate.
         viewModel.setNavigator(this);
         Intent intent = getIntent();
-        movieId = intent.getStringExtra("id");
+        packageName = intent.getStringExtra("id");
         origin = intent.getIntExtra("origin", 0);
-        if (movieId != null) {
-            viewModel.refreshData(movieId);
+        if (packageName != null) {
+            viewModel.refreshData(packageName);
             setupRecyclerView();
         }
     }
@@ -199,10 +199,8 @@ public class MoviesActivity extends BaseActivity<ActivityMoviesBinding, MoviesVi
     private void setupRecyclerView() {
         setupSearchView();
         int spanCount = Utils.getColumnCount(this);
-        // The third argument 0 is the orientation, so the grid scrolls horizontally with spanCount
-        // rows.
         GridLayoutManager layoutManager = new GridLayoutManager(this,
-                spanCount, 0, false);
+                spanCount, GridLayoutManager.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
         movieAdapter = new MovieAdapter(this, this);

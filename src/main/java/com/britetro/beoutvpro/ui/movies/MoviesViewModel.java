@@ -123,7 +123,7 @@ public class MoviesViewModel extends ActivationViewModel<Object> {
 
     /**
      * When the check reports true the categories are downloaded again with favorites added;
-     * otherwise requestCategories is used.
+     * otherwise fetchCategories reads them from the database.
      */
     public void syncCategories(String packageName) {
         setIsLoading(true);

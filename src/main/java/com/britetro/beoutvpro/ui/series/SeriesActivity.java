@@ -67,14 +67,14 @@ public class SeriesActivity extends BaseActivity<ActivitySeriesBinding, SeriesVi
      */
     @Override
     public void onItemClick(View view, int position) {
-        this.startActivity(view, seriesAdapter.getItem(position));
+        openSeriesInfo(view, seriesAdapter.getItem(position));
     }
 
     /**
      * The view must contain R.id.iv_poster on Lollipop and later for the shared-element
      * transition.
      */
-    private void startActivity(View view, Series series) {
+    private void openSeriesInfo(View view, Series series) {
         final Intent intent = new Intent(this, SeriesInfoActivity.class);
         intent.putExtra("id", series.getId());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -159,7 +159,7 @@ public class SeriesActivity extends BaseActivity<ActivitySeriesBinding, SeriesVi
                 viewModel.loadSeriesByCategory(selectedCategoryId);
             }
             viewModel.getSeries().removeObservers(this);
-            viewModel.getSeries().observe(this, movies -> seriesAdapter.setMovies(movies));
+            viewModel.getSeries().observe(this, series -> seriesAdapter.setSeries(series));
         });
         // check the button with id 1
         if (categories.size() > 1) {
@@ -171,9 +171,8 @@ public class SeriesActivity extends BaseActivity<ActivitySeriesBinding, SeriesVi
     private void setupRecyclerView() {
         setupSearchView();
         int spanCount = Utils.getColumnCount(this);
-        // Orientation 0 makes the grid horizontal with spanCount rows.
         GridLayoutManager layoutManager = new GridLayoutManager(this,
-                spanCount, 0, false);
+                spanCount, GridLayoutManager.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
         seriesAdapter = new SeriesAdapter(this, this);
