@@ -56,14 +56,10 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
     @Override
     public void clearAllTables() {
-        beginTransaction();
-        try {
+        runInTransaction(() -> {
             for (String table : TABLES) {
                 getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `" + table + "`");
             }
-            setTransactionSuccessful();
-        } finally {
-            endTransaction();
-        }
+        });
     }
 }
