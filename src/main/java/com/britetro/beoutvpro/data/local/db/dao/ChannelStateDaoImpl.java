@@ -33,14 +33,7 @@ public final class ChannelStateDaoImpl implements ChannelStateDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ChannelState value) {
-        if (value.entityId == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.entityId);
-        }
-        stmt.bindLong(2, value.isFavorite ? 1 : 0);
-        stmt.bindLong(3, value.isLocked ? 1 : 0);
-        stmt.bindLong(4, value.origin);
+        bindColumns(stmt, value);
       }
     };
     this.__updateAdapterOfChannelState = new EntityDeletionOrUpdateAdapter<ChannelState>(database) {
@@ -51,17 +44,22 @@ public final class ChannelStateDaoImpl implements ChannelStateDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ChannelState value) {
-        if (value.entityId == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.entityId);
-        }
-        stmt.bindLong(2, value.isFavorite ? 1 : 0);
-        stmt.bindLong(3, value.isLocked ? 1 : 0);
-        stmt.bindLong(4, value.origin);
+        bindColumns(stmt, value);
         stmt.bindLong(5, value.id);
       }
     };
+  }
+
+  /** Binds the four columns that the insert and the update share, in their order. */
+  private static void bindColumns(SupportSQLiteStatement stmt, ChannelState value) {
+    if (value.entityId == null) {
+      stmt.bindNull(1);
+    } else {
+      stmt.bindString(1, value.entityId);
+    }
+    stmt.bindLong(2, value.isFavorite ? 1 : 0);
+    stmt.bindLong(3, value.isLocked ? 1 : 0);
+    stmt.bindLong(4, value.origin);
   }
 
   @Override
